@@ -1,0 +1,37 @@
+package com.alraren.sdk.channel.model;
+
+import com.a.a.a.a_2;
+
+/**
+ * Used as the pic field of both Channel and Detail. tag stays 0 and icon stays null when absent.
+ */
+public class Picture {
+    @a_2
+    private int tag;
+    @a_2
+    private String icon;
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public int getTag() {
+        return tag;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public String toString() {
+        return "Picture{" +
+                "tag=" + tag +
+                ", icon='" + icon + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,35 @@
+package com.alraren.sdk.ir.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Parsed from getRemoteDetails replies.
+ */
+public class RemoteControl extends RcDevice
+{
+	/**
+	 * Kept as the raw string, not split into KeyCode entries as MatchRemoteControl does.
+	 */
+	@Expose
+	@SerializedName("rc_command")
+	private String rcCommand;
+
+	public String getRcCommand()
+	{
+		return rcCommand;
+	}
+
+	public void setRcCommand(String rcCommand)
+	{
+		this.rcCommand = rcCommand;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "RemoteControl [rid=" + rid + ", name=" + name + ", tId=" + tId + ", beRmodel=" + beRmodel + ", rmodel=" + rmodel + ", rdesc=" + rdesc + ", orderNo=" + orderNo
+				+ ", zip=" + zip + ", version=" + version + ", codeset=" + codeset + ", rcCommand=" + rcCommand + "]";
+	}
+
+}

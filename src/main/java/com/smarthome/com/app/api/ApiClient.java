@@ -1,0 +1,76 @@
+package com.smarthome.com.app.api;
+
+import com.smarthome.com.data.CachePaths;
+import com.smarthome.com.util.SharedPrefUtils;
+import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.voice.ChatApp;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+public class ApiClient {
+    private static OkHttpClient httpClient = null;
+    private static ApiService apiService;
+
+
+    public static ApiService getApiService() {
+        if (httpClient == null) {
+            initHttpClient();
+        }
+
+        if (apiService == null) {
+            //生成Retrofit
+            apiService = new Retrofit.Builder()
+                    .client(httpClient)
+                    .baseUrl("http://api.home-cloud.example/")
+                    // 添加GsonConverterFactory
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+        }
+        return apiService;
+    }
+
+
+    private static void initHttpClient() {
+        if (httpClient == null) {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+            MyHttpLoggingInterceptor interceptor = new MyHttpLoggingInterceptor(new MyHttpLoggingInterceptor.LogListener() {
+                @Override
+                public void log(String message, String messageString) {
+                    TextPairUtils.join("SSS", message + "*********************" + messageString);
+                    // a 401 only forces offline when a token has been stored
+                    if ("401".equals(message)
+                            && !"token".equals((String) SharedPrefUtils.getSharedPreference(ChatApp.getInstance(), "token", "token"))) {
+                        ChatApp.forcedOffline(messageString);
+                    }
+
+                }
+            });
+
+
+            interceptor.setLevel(MyHttpLoggingInterceptor.Level.BODY);
+
+            builder.a(interceptor);
+            File netCacheDir = new File(CachePaths.NET_CACHE_DIR);
+            TextPairUtils.join("SSS", netCacheDir.getAbsolutePath());
+            Cache cache = new Cache(netCacheDir, 1024 * 1024 * 50);
+            builder.a(new TokenInterceptor());
+            builder.cache(cache);
+            builder.a(10L, TimeUnit.SECONDS);
+            builder.b(10L, TimeUnit.SECONDS);
+            builder.c(10L, TimeUnit.SECONDS);
+            builder.a(false);
+            httpClient = builder.build();
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.smarthome.com.contract;
+
+import com.smarthome.com.app.bean.EquipmentListBean;
+import com.smarthome.com.base.BaseContract;
+import com.smarthome.com.base.BaseResponse;
+
+/**
+ * Equipment list screen has one callback, for the loaded list.
+ */
+public interface EquipmentListContract {
+    interface Presenter extends BaseContract.BasePresenter {}
+
+    interface View extends BaseContract.BaseView {
+        void onEquipmentListLoaded(BaseResponse<EquipmentListBean> data);
+    }
+}

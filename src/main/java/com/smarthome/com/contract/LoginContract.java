@@ -1,0 +1,17 @@
+package com.smarthome.com.contract;
+
+import com.smarthome.com.app.bean.LoginBean;
+import com.smarthome.com.base.BaseContract;
+import com.smarthome.com.base.SingleBaseResponse;
+
+public interface LoginContract {
+    interface Presenter extends BaseContract.BasePresenter{
+
+    }
+    interface View extends BaseContract.BaseView{
+        /**
+         * Login reports through one callback with the response, a code and a message.
+         */
+        void onLoginResult(SingleBaseResponse<LoginBean> data, int code, String msg);
+    }
+}

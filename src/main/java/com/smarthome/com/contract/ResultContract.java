@@ -1,0 +1,17 @@
+package com.smarthome.com.contract;
+
+import com.smarthome.com.base.BaseContract;
+import com.smarthome.com.base.SingleBaseResponse;
+
+/**
+ * Only failures are reported, with the response, an action code and a message.
+ */
+public interface ResultContract  {
+    interface Presenter extends BaseContract.BasePresenter{
+
+    }
+    interface View extends BaseContract.BaseView{
+        void onResultFailed(SingleBaseResponse response, int action, String msg);
+
+    }
+}

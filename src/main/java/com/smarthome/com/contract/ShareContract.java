@@ -1,0 +1,24 @@
+package com.smarthome.com.contract;
+
+import com.smarthome.com.app.bean.ReceiveShareBean;
+import com.smarthome.com.app.bean.SceneBean;
+import com.smarthome.com.app.bean.SceneListBean;
+import com.smarthome.com.base.BaseContract;
+import com.smarthome.com.base.BaseResponse;
+import com.smarthome.com.base.SingleBaseResponse;
+
+/**
+ * Share screen: received shares and scene lists arrive as a BaseResponse and a single scene as a
+ * SingleBaseResponse; other actions give only the raw response.
+ */
+public interface ShareContract {
+    interface Presenter extends BaseContract.BasePresenter{
+
+    }
+    interface View extends BaseContract.BaseView{
+        void onShareReceived(BaseResponse<ReceiveShareBean> data);
+        void onShareActionDone(SingleBaseResponse response);
+        void onShareSceneListLoaded(BaseResponse<SceneListBean> data);
+        void onShareSceneLoaded(SingleBaseResponse<SceneBean> data);
+    }
+}

@@ -1,0 +1,22 @@
+package com.smarthome.com.contract;
+
+import com.smarthome.com.app.bean.ThingListBean;
+import com.smarthome.com.base.BaseContract;
+import com.smarthome.com.base.BaseResponse;
+import com.smarthome.com.base.SingleBaseResponse;
+
+/**
+ * Thing list: first load and further loads arrive separately, and general failures and remove
+ * failures have separate callbacks.
+ */
+public interface ThingListContract {
+    interface Presenter extends BaseContract.BasePresenter {}
+
+    interface View extends BaseContract.BaseView {
+        void onThingFailed(SingleBaseResponse response, int action, String msg);
+        void onThingActionDone(SingleBaseResponse response);
+        void onMoreThingsLoaded(BaseResponse<ThingListBean> data);
+        void onThingListLoaded(BaseResponse<ThingListBean> data);
+        void onThingRemoveFailed(SingleBaseResponse response, int action, String msg);
+    }
+}

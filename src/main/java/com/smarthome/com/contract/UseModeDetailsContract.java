@@ -1,0 +1,18 @@
+package com.smarthome.com.contract;
+
+import com.smarthome.com.app.bean.UseModeDetailsBean;
+import com.smarthome.com.base.BaseContract;
+import com.smarthome.com.base.SingleBaseResponse;
+
+/**
+ * Use-mode details screen: details arrive in a SingleBaseResponse; failures carry an action code
+ * and a message.
+ */
+public interface UseModeDetailsContract {
+    interface View extends BaseContract.BaseView {
+        void onUseModeFailed(SingleBaseResponse response, int action, String msg);
+        void onUseModeDetailsLoaded(SingleBaseResponse<UseModeDetailsBean> data);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter {}
+}

@@ -1,0 +1,21 @@
+package com.smarthome.com.contract;
+
+import com.smarthome.com.app.bean.UploadAvatarBean;
+import com.smarthome.com.app.bean.UserDetailsBean;
+import com.smarthome.com.base.BaseContract;
+import com.smarthome.com.base.SingleBaseResponse;
+
+/**
+ * User screen: loading details, updating the profile and uploading an avatar each report through
+ * their own callback, and all failures share onUserFailed.
+ */
+public interface UserContract {
+    interface Presenter extends BaseContract.BasePresenter {}
+
+    interface View extends BaseContract.BaseView {
+        void onUserFailed(SingleBaseResponse response, int action, String msg);
+        void onUserDetailsLoaded(SingleBaseResponse<UserDetailsBean> data);
+        void onUserUpdated(SingleBaseResponse response);
+        void onAvatarUploaded(SingleBaseResponse<UploadAvatarBean> data);
+    }
+}

@@ -1,0 +1,61 @@
+package com.smarthome.com.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.a.h;
+import com.smarthome.com.R;
+
+/**
+ * Binding for the back button, title, refresh layout and list.
+ */
+public class AddEquipAT_ViewBinding<T extends AddEquipAT> implements Unbinder {
+    protected T target;
+
+    private View rlBackView;
+
+    public AddEquipAT_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'OnClick'");
+        target.rl_back = Utils.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        rlBackView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnClick(p0);
+            }
+        });
+        target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+        // The view at R.id.refreshLayout must be an instance of h, or the cast throws during
+        // binding.
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", h.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A second unbind on the same binding throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.rl_back = null;
+        target.title_name = null;
+        target.mRefreshLayout = null;
+        target.recyclerView = null;
+
+        // Clearing the listener stops the back view from keeping the activity reachable after
+        // unbind.
+        rlBackView.setOnClickListener(null);
+        rlBackView = null;
+
+        this.target = null;
+    }
+}
