@@ -3,7 +3,7 @@
 # build R and the resource package from src/main/res and the AARs' resources.
 set -e
 cd "$(dirname "$0")/.."
-t=target
+t=$(realpath -m "${1:-target}")
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/aar-res $t/generated-sources/r
 res="-S src/main/res"
 pkgs=""
@@ -28,7 +28,7 @@ assets=""
 aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml $res $assets \
   --extra-packages "${pkgs#:}" -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<EOF
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.smarthome.com
 EOF
