@@ -114,29 +114,29 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void initView(Bundle savedInstanceState) {
         if (!NotificationUtils.isNotificationEnabled(MainActivity.this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-            builder.a("提示");
+            builder.setTitle("提示");
 
-            builder.b("为了确保您能接收应用消息,建议您开启应用通知");
-            builder.a("去开启", new DialogInterface.OnClickListener() {
+            builder.setMessage("为了确保您能接收应用消息,建议您开启应用通知");
+            builder.setPositiveButton("去开启", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     NotificationUtils.openNotificationSettings(MainActivity.this);
                 }
             });
-            builder.b("取消", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            AlertDialog dialog = builder.b();
+            AlertDialog dialog = builder.create();
             // The dialog cannot be dismissed by touch or back; the user has to pick one of the two
             // buttons.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.show();
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Only when push was stopped: resume it and set the alias again to the stored user_id, or
         // "" if none is stored. The callback only logs the result.
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mVp.setScanScroll(false);
         mVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             // Assumes page index equals RadioGroup child index and every child is a RadioButton.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 ((RadioButton) mRadioButtonRg.getChildAt(position)).setChecked(true);
             }
         });
@@ -209,14 +209,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (i == 2) {
                     mRadioButtonRg.setVisibility(View.GONE);
                     iv_chat.setVisibility(View.GONE);
-                    EventBus.a().c(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                 } else {
                     mRadioButtonRg.setVisibility(View.VISIBLE);
                     iv_chat.setVisibility(View.VISIBLE);
                     if (i == 3) {
-                        EventBus.a().c(new ChatTabEvent());
+                        EventBus.getDefault().post(new ChatTabEvent());
                     } else if (i == 4) {
-                        EventBus.a().c(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                     }
                 }
                 mVp.setCurrentItem(i, false);
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.alraren.sdk.channel;
 
 import android.content.Context;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.alraren.sdk.api.JsonParser;
 import com.alraren.sdk.channel.model.Category;
 import com.alraren.sdk.channel.model.Channel;
@@ -61,7 +61,7 @@ public class JdshChannelImpl implements JdshChannelInterface {
         Logger.debug(TAG, "getListCategories " + json);
         // The empty body makes an anonymous subclass, so the List<Category> argument stays in its
         // class signature instead of being erased.
-        Type type = new a_2<List<Category>>() {
+        Type type = new TypeToken<List<Category>>() {
         }.getType();
         List<Category> categories = jsonParser.parseObjecta(json, type);
         return categories;
@@ -79,7 +79,7 @@ public class JdshChannelImpl implements JdshChannelInterface {
         String url = url_prefix;
         String json = httpUtil.request(url, params);
         Logger.debug(TAG, "getListProvidersByCityName " + json);
-        Type type = new a_2<List<Provider>>() {
+        Type type = new TypeToken<List<Provider>>() {
         }.getType();
         List<Provider> providers = jsonParser.parseObjecta(json, type);
         return providers;
@@ -129,7 +129,7 @@ public class JdshChannelImpl implements JdshChannelInterface {
         String url = url_prefix;
         String json = httpUtil.request(url, params);
         Logger.debug(TAG, "getChannelByCIds " + json);
-        Type type = new a_2<List<Channel>>() {
+        Type type = new TypeToken<List<Channel>>() {
         }.getType();
         List<Channel> channels = jsonParser.parseObjecta(json, type);
         return channels;
@@ -163,7 +163,7 @@ public class JdshChannelImpl implements JdshChannelInterface {
         String url = url_prefix;
         String json = httpUtil.request(url, params);
         Logger.debug(TAG, "getEPGByCIdAndDate " + json);
-        Type type = new a_2<List<EPG>>() {
+        Type type = new TypeToken<List<EPG>>() {
         }.getType();
         List<EPG> epgs = jsonParser.parseObjecta(json, type);
         return epgs;

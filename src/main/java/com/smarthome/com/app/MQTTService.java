@@ -33,7 +33,7 @@ public class MQTTService extends Service{
      * is null before initMqtt() runs and after onDestroy(), and then subscribe() returns false.
      */
     private static MqttAndroidClient mqttClient = null;
-    private String mqtt_url = "tcp://mqtt.broker.example:9505";
+    private String mqtt_url = System.getProperty("smarthome.mqtt.url", "tcp://mqtt.broker.example:9505");
 private MqttConnectOptions mqttConnectOptions;
     private String mqtt_userName = "app";
     private String mqtt_password = "";
@@ -60,7 +60,7 @@ private MqttConnectOptions mqttConnectOptions;
     public static boolean subscribe(String[] topic, int[] qos) {
         boolean isComplete = false;
         if(MQTTService.mqttClient!=null) {
-            if(mqttClient.a()) {
+            if(mqttClient.isConnected()) {
                 try {
                     mqttClient.subscribe(topic, qos, null, new IMqttActionListener() {
                         public void onSuccess(IMqttToken asyncActionToken) {
@@ -112,15 +112,15 @@ private MqttConnectOptions mqttConnectOptions;
             @Override
             public void messageArrived(String topic, MqttMessage message) throws Exception {
 
-                    String msg = topic + ";qos:" + message.c() + ";retained:" + message.b();
-               final String content =  new String(message.a()) ;
+                    String msg = topic + ";qos:" + message.getQos() + ";retained:" + message.isRetained();
+               final String content =  new String(message.getPayload()) ;
                 MQTTMessage mqttMessage = new MQTTMessage();
                 mqttMessage.setTopic(topic);
                 mqttMessage.setMessage(content);
                 TextPairUtils.join("SSSS",msg);
                 TextPairUtils.join("SSSS","收到消息:"+content);
                 TextPairUtils.join("SSSS",topic);
-                EventBus.a().d(mqttMessage);
+                EventBus.getDefault().postSticky(mqttMessage);
 
             }
 
@@ -135,7 +135,7 @@ private MqttConnectOptions mqttConnectOptions;
                     TextPairUtils.join("SSSS","重新订阅成功 ");
                     ConnectionEvent connectionEvent = new ConnectionEvent();
                     connectionEvent.setStatus("connect");
-                    EventBus.a().d(connectionEvent);
+                    EventBus.getDefault().postSticky(connectionEvent);
                 }else {
                     TextPairUtils.join("SSSS","重新订阅失败");
                 }
@@ -148,10 +148,10 @@ private MqttConnectOptions mqttConnectOptions;
         });
         //连接参数
         mqttConnectOptions = new MqttConnectOptions();
-        mqttConnectOptions.b(true);
-        mqttConnectOptions.a(true);
-        mqttConnectOptions.b(60);
-        mqttConnectOptions.a(15);
+        mqttConnectOptions.setCleanSession(true);
+        mqttConnectOptions.setAutomaticReconnect(true);
+        mqttConnectOptions.setKeepAliveInterval(60);
+        mqttConnectOptions.setConnectionTimeout(15);
         mqttConnectOptions.setUserName(mqtt_userName);
 
         mqttConnectOptions.setPassword(mqtt_password.toCharArray());
@@ -168,7 +168,7 @@ private MqttConnectOptions mqttConnectOptions;
      */
     private void connect() {
 
-        if(mqttClient.a()){
+        if(mqttClient.isConnected()){
             return;
         }
         if (isNetworkAvailable()) {
@@ -180,7 +180,7 @@ private MqttConnectOptions mqttConnectOptions;
                     public void onSuccess(IMqttToken asyncActionToken) {
                         ConnectionEvent connectionEvent = new ConnectionEvent();
                         connectionEvent.setStatus("connect");
-                        EventBus.a().d(connectionEvent);
+                        EventBus.getDefault().postSticky(connectionEvent);
                         TextPairUtils.join("SSSS","连接成功 ");
                     }
 
@@ -191,7 +191,7 @@ private MqttConnectOptions mqttConnectOptions;
                         // Subscribers get "disconnect" on a failed attempt as well as on destroy.
                         ConnectionEvent connectionEvent = new ConnectionEvent();
                         connectionEvent.setStatus("disconnect");
-                        EventBus.a().d(connectionEvent);
+                        EventBus.getDefault().postSticky(connectionEvent);
                         TextPairUtils.join("SSSS",""+exception);
                         TextPairUtils.join("SSSS","连接失败");
                     }
@@ -262,13 +262,13 @@ private MqttConnectOptions mqttConnectOptions;
         TextPairUtils.join("SSSS","onDestroy="+mqttClient);
         if(mqttClient!=null){
             TextPairUtils.join("SSSS","unregisterResources="+mqttClient);
-            mqttClient.d();
+            mqttClient.unregisterResources();
             mqttClient = null;
         }
         // "disconnect" is posted on every destroy, including intentional stops.
         ConnectionEvent connectionEvent = new ConnectionEvent();
         connectionEvent.setStatus("disconnect");
-        EventBus.a().d(connectionEvent);
+        EventBus.getDefault().postSticky(connectionEvent);
 
         // After an unexpected destroy, this broadcast makes MyReceiver start MQTTService again. An
         // intentional stop returns before it, and the flag is reset.

@@ -130,7 +130,7 @@ public class MyReceiver extends BroadcastReceiver {
                 //重置标记
                 lastExtra = null;
                 if(!"login".equals(jump)) {
-                    EventBus.a().c(new DeviceAddedEvent());
+                    EventBus.getDefault().post(new DeviceAddedEvent());
                 }
             }
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {

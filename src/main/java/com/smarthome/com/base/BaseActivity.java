@@ -8,6 +8,7 @@ import com.alraren.sdk.ir.JdshIRInterface;
 import com.alraren.sdk.ir.JdshIRInterfaceImpl;
 import com.smarthome.com.ui.dialog.LoadingDialog;
 import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
  * Base screen: sets the layout, binds views, attaches the presenter, runs subclass setup, then
@@ -18,7 +19,7 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     public LoadingDialog dialog;
     private String appID="YOUR_APP_ID";
     private String deviceId="test_device";
-    private String url="http://demo.jdshtech.com/open/m.php";
+    private String url=System.getProperty("smarthome.ir.url", "http://demo.jdshtech.com/open/m.php");
     public JdshIRInterface irInterface;
 
     public abstract void initContentView();

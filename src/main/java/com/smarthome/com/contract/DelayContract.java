@@ -9,7 +9,7 @@ import com.smarthome.com.base.SingleBaseResponse;
  * message.
  */
 public interface DelayContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {}
 
     interface View extends BaseContract.BaseView {
         void onDelayFailed(SingleBaseResponse response, int action, String msg);

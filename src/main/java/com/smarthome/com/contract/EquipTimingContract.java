@@ -12,7 +12,16 @@ import com.smarthome.com.base.SingleBaseResponse;
  * Equipment screen combining details, text results, actions, logs, timing list and delay details.
  */
 public interface EquipTimingContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getTimingList(String token, String equipId);
+        void getDelayDetails(String token, String equipId);
+        void addDelayTask(String token, String equipId, String name, String sceneId, int type);
+        void getEquipDetails(String token, String deviceId);
+        void getEquipStatus(String token, String deviceId);
+        void getEquipLogs(String token, String equipId, int page, int limit, String direction);
+        void startTask(String token, String equipId);
+        void stopTask(String token, String equipId);
+    }
 
     interface View extends BaseContract.BaseView {
         /**

@@ -11,7 +11,13 @@ import com.smarthome.com.base.SingleBaseResponse;
  * get only a code.
  */
 public interface EquipmentSceneListContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void loadEquipmentList(String token);
+        void startEquipTask(String token, String id, int position);
+        void loadSceneList(String token);
+        void stopEquipTask(String token, String id, int position);
+        void cancelEquipTask(String token, String id, int position);
+    }
 
     interface View extends BaseContract.BaseView {
         void onShareActionFailed(SingleBaseResponse response, int code, int requestCode, String msg);

@@ -5,8 +5,8 @@ import com.smarthome.com.base.BaseContract;
 import com.smarthome.com.base.SingleBaseResponse;
 
 public interface LoginContract {
-    interface Presenter extends BaseContract.BasePresenter{
-
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void login(String phoneNum, String pwd, String mac, String ip);
     }
     interface View extends BaseContract.BaseView{
         /**

@@ -10,7 +10,10 @@ import com.smarthome.com.base.SingleBaseResponse;
  * response.
  */
 public interface MessageContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void readMessage(String token);
+        void loadMessages(String token, int page, int limit, String direction);
+    }
 
     interface View extends BaseContract.BaseView {
         void onMessagesLoaded(BaseResponse<MsgBean> data);

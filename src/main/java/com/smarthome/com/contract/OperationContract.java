@@ -8,7 +8,7 @@ import com.smarthome.com.base.SingleBaseResponse;
  * message.
  */
 public interface OperationContract {
-    interface Presenter extends BaseContract.BasePresenter{
+    interface Presenter extends BaseContract.BasePresenter<View>{
 
     }
     interface View extends BaseContract.BaseView{

@@ -10,7 +10,7 @@ import com.smarthome.com.base.SingleBaseResponse;
  * message.
  */
 public interface PersonListContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {}
 
     interface View extends BaseContract.BaseView {
         void onPersonFailed(SingleBaseResponse response, int action, String msg);

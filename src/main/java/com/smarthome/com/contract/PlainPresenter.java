@@ -5,5 +5,6 @@ import com.smarthome.com.base.BaseContract;
 /**
  * Presenter with no methods beyond attachView and detachView.
  */
-public interface PlainPresenter extends BaseContract.BasePresenter {
+public interface PlainPresenter extends BaseContract.BasePresenter<PlainView> {
+    void noop(String code, String privilegeValue);
 }

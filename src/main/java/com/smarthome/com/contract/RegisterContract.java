@@ -10,8 +10,9 @@ import com.smarthome.com.base.SingleBaseResponse;
  * callback.
  */
 public interface RegisterContract {
-    interface Presenter extends BaseContract.BasePresenter{
-
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getVerifyCode(String phoneNumber);
+        void register(String verifyCode, String phoneNumber, String password);
     }
     interface View extends BaseContract.BaseView{
         void onRegisterCodeSent(SingleBaseResponse<VerifiCodeBean> data);

@@ -11,7 +11,13 @@ import com.smarthome.com.base.SingleBaseResponse;
  * Scene screen: list results come as a BaseResponse, single results as a SingleBaseResponse.
  */
 public interface SceneContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void loadScenes(String equipId);
+        void renameScene(String equipId, SceneListBean scene, String name, int position);
+        void deleteScene(String equipId, String sceneId);
+        void registerEquip(String homeId, String roomId, String equipCategory, String equipType, int equipState, String equipName);
+        void loadScene(String equipId, String sceneId);
+    }
 
     interface View extends BaseContract.BaseView {
         void onSceneListLoaded(BaseResponse<SceneListBean> data);

@@ -11,7 +11,12 @@ import com.smarthome.com.base.SingleBaseResponse;
  * callback; failures carry an action code and a message.
  */
 public interface ScheduleDetailsContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getPersonList(String familyId);
+        void getScheduleDetails(String familyId, String sceneId);
+        void updateSchedule(String familyId, String sceneId, String what, String time, String week, String date, String to);
+        void deleteSchedule(String familyId, String itemId);
+    }
 
     interface View extends BaseContract.BaseView {
         void onScheduleFailed(SingleBaseResponse response, int action, String msg);

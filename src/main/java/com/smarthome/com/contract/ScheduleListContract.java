@@ -10,7 +10,11 @@ import com.smarthome.com.base.SingleBaseResponse;
  * response.
  */
 public interface ScheduleListContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getScheduleList(String familyId);
+        void updateScheduleState(String familyId, String itemId, int newState);
+        void removeSchedule(String familyId, String itemId, int position);
+    }
 
     interface View extends BaseContract.BaseView {
         void onScheduleStatusChanged(SingleBaseResponse response, int status);

@@ -12,8 +12,11 @@ import com.smarthome.com.base.SingleBaseResponse;
  * SingleBaseResponse; other actions give only the raw response.
  */
 public interface ShareContract {
-    interface Presenter extends BaseContract.BasePresenter{
-
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getReceiveShare(String token);
+        void getSceneDetail(String token, String id);
+        void saveScene(String token, String id, int enableVoice, String voiceKey, String sceneName);
+        void loadSceneList(String token);
     }
     interface View extends BaseContract.BaseView{
         void onShareReceived(BaseResponse<ReceiveShareBean> data);

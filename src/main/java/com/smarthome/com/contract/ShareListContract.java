@@ -9,7 +9,10 @@ import com.smarthome.com.base.SingleBaseResponse;
  * Share list screen: status changes pass the status value together with the response.
  */
 public interface ShareListContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getShareList(String familyId, String itemId);
+        void updateShareState(String familyId, String itemId, int newState);
+    }
 
     interface View extends BaseContract.BaseView {
         void onShareStatusChanged(SingleBaseResponse response, int status);

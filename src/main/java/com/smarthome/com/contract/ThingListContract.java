@@ -10,7 +10,12 @@ import com.smarthome.com.base.SingleBaseResponse;
  * failures have separate callbacks.
  */
 public interface ThingListContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getThingList(String familyId, int appFunc, int proCode, String event);
+        void getThingDetails(String familyId, String proCode);
+        void executeThing(String familyId, String proCode, String controlCode);
+        void updateThing(String familyId, String itemId, String goods, String location);
+    }
 
     interface View extends BaseContract.BaseView {
         void onThingFailed(SingleBaseResponse response, int action, String msg);

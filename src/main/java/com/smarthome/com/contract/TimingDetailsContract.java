@@ -14,5 +14,5 @@ public interface TimingDetailsContract {
         void onTimingDetailsLoaded(SingleBaseResponse<TimingDetailsBean> data);
     }
 
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {}
 }

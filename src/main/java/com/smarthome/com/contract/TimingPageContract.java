@@ -10,7 +10,11 @@ import com.smarthome.com.base.SingleBaseResponse;
  * page number.
  */
 public interface TimingPageContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getTimingList(String familyId, String proCode);
+        void updateTimingState(String familyId, String proCode, int index);
+        void saveTiming(String familyId, String proCode, String start, String end, String week, int loop, int state);
+    }
 
     interface View extends BaseContract.BaseView {
         void onTimingsLoaded(BaseResponse<TimingListBean> data);

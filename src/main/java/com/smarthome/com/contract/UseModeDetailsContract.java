@@ -14,5 +14,8 @@ public interface UseModeDetailsContract {
         void onUseModeDetailsLoaded(SingleBaseResponse<UseModeDetailsBean> data);
     }
 
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getUseModeDetails(String familyId, String mcId);
+        void saveUseMode(String familyId, String name, String mcId, int trigger, int isActivate, String startTime, int isPush, String week, JSONArray tasks);
+    }
 }

@@ -17,5 +17,10 @@ public interface UseModeListContract {
         void onUseModeRemoveFailed(SingleBaseResponse response, int action, String msg);
     }
 
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void loadUseModes(String homeId);
+        void execute(String modeId, String homeId);
+        void executeAt(String modeId, String homeId, int type);
+        void stop(String modeId, String homeId);
+    }
 }

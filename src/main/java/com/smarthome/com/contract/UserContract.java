@@ -10,7 +10,12 @@ import com.smarthome.com.base.SingleBaseResponse;
  * their own callback, and all failures share onUserFailed.
  */
 public interface UserContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void loadUserDetails(String homeId);
+        void updateUserInfo(String userId, String name, String birthday, int sex, String imgUrl, UpdateCallback callback);
+        void uploadAvatar(String homeId, MultipartBody.Part part);
+        void loadProfile(String homeId);
+    }
 
     interface View extends BaseContract.BaseView {
         void onUserFailed(SingleBaseResponse response, int action, String msg);

@@ -9,7 +9,10 @@ import com.smarthome.com.base.SingleBaseResponse;
  * the raw response.
  */
 public interface VerifyCodeContract {
-    interface Presenter extends BaseContract.BasePresenter {}
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getVerifyCode(String token);
+        void submitVerifyCode(String token, String code, String value);
+    }
 
     interface View extends BaseContract.BaseView {
         void onVerifyCodeLoaded(SingleBaseResponse<VerifiCodeBean> data);

@@ -10,5 +10,5 @@ public class CachePaths {
      */
     public static final String dataDir = ChatApp.getInstance().getCacheDir().getAbsolutePath() + File.separator + "data";
 
-    public static final String netCacheDir = dataDir + File.separator + "NetCache";
+    public static final String NET_CACHE_DIR = dataDir + File.separator + "NetCache";
 }

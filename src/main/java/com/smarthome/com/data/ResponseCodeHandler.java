@@ -10,7 +10,7 @@ public class ResponseCodeHandler {
      * operation failed, server failed. Other codes keep their message. The same object is changed
      * in place and returned.
      */
-    public static BaseResponse<?> handleBaseResponse(BaseResponse<?> response) {
+    public static <T> BaseResponse<T> handleBaseResponse(BaseResponse<T> response) {
         switch (response.getCode()) {
             case 401:
                 response.setMsg("认证失败,请重新登录后尝试");
@@ -44,7 +44,7 @@ public class ResponseCodeHandler {
         return response;
     }
 
-    public static SingleBaseResponse<?> handleSingleResponse(SingleBaseResponse<?> response) {
+    public static <T> SingleBaseResponse<T> handleSingleResponse(SingleBaseResponse<T> response) {
         switch (response.getCode()) {
             case 401:
                 response.setMsg("认证失败,请重新登录后尝试");

@@ -15,11 +15,11 @@ import com.smarthome.com.voice.ui.chat.PlayerViewModel;
 
 /**
  * Binds the player controller. The title and the play/pause icon follow the PlaybackState. The
- * three buttons send their clicks through a(int, View) to the PlayerViewModel.
+ * three buttons send their clicks through _internalCallbackOnClick to the PlayerViewModel.
  */
-public class AiuiPlayerControllerBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class AiuiPlayerControllerBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Only play_control is mapped here, to slot 5. The constructor reads the views in slots 0 to 4
      * from the bindings array by index.
@@ -38,7 +38,7 @@ public class AiuiPlayerControllerBinding extends ViewDataBinding implements andr
     private PlayerViewModel viewModel;
     /**
      * Dirty bits: 1 is state, 2 is viewModel and 4 is a full invalidation. Starting at -1 marks
-     * every bit dirty before the first pass. Bits 8 and 16 are only set on c()'s local copy.
+     * every bit dirty before the first pass. Bits 8 and 16 are only set on executeBindings()'s local copy.
      */
     private long dirtyFlags = -1;
 
@@ -46,9 +46,9 @@ public class AiuiPlayerControllerBinding extends ViewDataBinding implements andr
         viewIds.put(R.id.play_control, 5);
     }
 
-    public AiuiPlayerControllerBinding(android.databinding.f bindingComponent, View root) {
+    public AiuiPlayerControllerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 6, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewIds);
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         this.nextButton = (ImageButton) bindings[3];
@@ -60,17 +60,17 @@ public class AiuiPlayerControllerBinding extends ViewDataBinding implements andr
         this.titleView = (TextView) bindings[4];
         this.titleView.setTag(null);
         this.playControl = (LinearLayout) bindings[5];
-        a(root);
-        // Each int is the id that a(int, View) switches on: 1 is prev, 2 is play/pause, 3 is next.
+        setRootTag(root);
+        // Each int is the id that _internalCallbackOnClick switches on: 1 is prev, 2 is play/pause, 3 is next.
         // skipClickListener (id 1) is the one attached to prevButton.
-        this.nextClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.skipClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.playPauseClickListener = new android.databinding.b.a.a_2(this, 2);
+        this.nextClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.skipClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.playPauseClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         boolean z = false;
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -83,15 +83,29 @@ public class AiuiPlayerControllerBinding extends ViewDataBinding implements andr
     public void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone is enough for a full pass: it matches both the "& 5" and the "& 4" tests
-            // in c().
+            // in executeBindings().
             this.dirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setViewModel((PlayerViewModel) variable);
+                return true;
+            case 6:
+                setState((PlaybackState) variable);
+                return true;
+            default:
+                return false;
+        }
     }
 
     public void setState(PlaybackState State) {
@@ -100,22 +114,22 @@ public class AiuiPlayerControllerBinding extends ViewDataBinding implements andr
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(6);
-        super.f();
+        super.requestRebind();
     }
 
     public void setViewModel(PlayerViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
-            // No view update in c() depends on bit 2; the view model is only read when a click
+            // No view update in executeBindings() depends on bit 2; the view model is only read when a click
             // arrives.
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(5);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a setter that runs during the pass
@@ -142,9 +156,9 @@ public class AiuiPlayerControllerBinding extends ViewDataBinding implements andr
                 }
             }
             if (stateIsPlaying) {
-                playPauseButtonPlay = b(this.playPauseButton, R.drawable.ic_pause_black_24dp);
+                playPauseButtonPlay = getDrawableFromResource(this.playPauseButton, R.drawable.ic_pause_black_24dp);
             } else {
-                playPauseButtonPlay = b(this.playPauseButton, R.drawable.ic_play_arrow_black_24dp);
+                playPauseButtonPlay = getDrawableFromResource(this.playPauseButton, R.drawable.ic_play_arrow_black_24dp);
             }
         }
         if ((dirtyFlags & 4) != 0) {
@@ -155,12 +169,12 @@ public class AiuiPlayerControllerBinding extends ViewDataBinding implements andr
         }
         if ((dirtyFlags & 5) != 0) {
             this.playPauseButton.setImageDrawable(playPauseButtonPlay);
-            android.databinding.a.b_2.a(this.titleView, stateString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, stateString);
         }
     }
 
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean z = true;
         PlayerViewModel viewModel;
         switch (i) {

@@ -29,10 +29,10 @@ import jaygoo.widget.wlv.WaveLineView;
 public class ChatActivityBinding extends ViewDataBinding {
 
     /**
-     * Sized 19, the same count passed to a(...) below. The static block places the
+     * Sized 19, the same count passed to mapBindings(...) below. The static block places the
      * aiui_player_controller include at slot 8 under root slot 0.
      */
-    private static final android.databinding.ViewDataBinding.b_2 includes = new android.databinding.ViewDataBinding.b_2(19);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(19);
     private static final SparseIntArray viewIds;
     public final FrameLayout bottomBar;
     public final RecyclerView chatList;
@@ -64,7 +64,7 @@ public class ChatActivityBinding extends ViewDataBinding {
     private long dirtyFlags = -1;
 
     static {
-        includes.a(0, new String[]{"aiui_player_controller"}, new int[]{8}, new int[]{R.layout.aiui_player_controller});
+        includes.setIncludes(0, new String[]{"aiui_player_controller"}, new int[]{8}, new int[]{R.layout.aiui_player_controller});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.rel, 9);
         viewIds.put(R.id.img_back, 10);
@@ -78,17 +78,17 @@ public class ChatActivityBinding extends ViewDataBinding {
         viewIds.put(R.id.emotion_send, 18);
     }
 
-    public ChatActivityBinding(android.databinding.f bindingComponent, View root) {
-        // The 1 lines up with the single local field id (0, the controller) handled in a(int,
-        // Object, int).
+    public ChatActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 1 lines up with the single local field id (0, the controller) handled in
+        // onFieldChange.
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 19, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 19, includes, viewIds);
         this.bottomBar = (FrameLayout) bindings[17];
         this.chatList = (RecyclerView) bindings[13];
         this.clearButton = (TextView) bindings[12];
         this.backButton = (ImageView) bindings[10];
         this.playerController = (AiuiPlayerControllerBinding) bindings[8];
-        b(this.playerController);
+        setContainedBinding(this.playerController);
         this.dstSpinner = (MaterialSpinner) bindings[16];
         this.emotionSend = (Button) bindings[18];
         this.inputEdit = (EditText) bindings[3];
@@ -111,19 +111,19 @@ public class ChatActivityBinding extends ViewDataBinding {
         this.transContainer = (FrameLayout) bindings[14];
         this.waveView = (WaveLineView) bindings[7];
         this.waveView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending when this binding or the included controller has dirty bits.
-        if (playerController.d()) {
+        if (playerController.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -137,7 +137,7 @@ public class ChatActivityBinding extends ViewDataBinding {
             this.dirtyFlags = 32;
         }
         playerController.invalidateAll();
-        f();
+        requestRebind();
     }
 
     private boolean onControllerChange(AiuiPlayerControllerBinding Controller, int fieldId) {
@@ -152,7 +152,7 @@ public class ChatActivityBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onControllerChange((AiuiPlayerControllerBinding) object, fieldId);
@@ -167,7 +167,7 @@ public class ChatActivityBinding extends ViewDataBinding {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     public void setViewModel(PlayerViewModel ViewModel) {
@@ -176,7 +176,7 @@ public class ChatActivityBinding extends ViewDataBinding {
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(5);
-        super.f();
+        super.requestRebind();
     }
 
     public void setMode(int Mode) {
@@ -185,7 +185,24 @@ public class ChatActivityBinding extends ViewDataBinding {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(6);
-        super.f();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 4:
+                setState((PlaybackState) variable);
+                return true;
+            case 5:
+                setViewModel((PlayerViewModel) variable);
+                return true;
+            case 6:
+                setMode((Integer) variable);
+                return true;
+            default:
+                return false;
+        }
     }
 
     public void setTransConfig(TransCfgViewModel TransConfig) {
@@ -193,7 +210,7 @@ public class ChatActivityBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -271,7 +288,7 @@ public class ChatActivityBinding extends ViewDataBinding {
             // The wave view uses INVISIBLE rather than GONE, so it keeps its layout space when
             // hidden.
             waveViewVisibility = modeIsOne ? 0 : 4;
-            voiceToggleDrawable = modeIsThree ? b(this.voiceToggle, R.drawable.icon_keyboard) : b(this.voiceToggle, R.drawable.icon_chat_voice);
+            voiceToggleDrawable = modeIsThree ? getDrawableFromResource(this.voiceToggle, R.drawable.icon_keyboard) : getDrawableFromResource(this.voiceToggle, R.drawable.icon_chat_voice);
             speakHintText = modeIsThree ? this.speakHint.getResources().getString(R.string.touch_speak) : this.speakHint.getResources().getString(R.string.up_cancel);
             speakHintVisibility = modeNotTwo ? 0 : 8;
         } else {
@@ -323,11 +340,11 @@ public class ChatActivityBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.inputEdit.setVisibility(inputEditVisibility);
-            android.databinding.a.a_2.a(this.voiceToggle, voiceToggleDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.voiceToggle, voiceToggleDrawable);
             this.voiceFrame.setVisibility(voiceFrameVisibility);
             this.recordBar.setVisibility(recordBarVisibility);
             this.waveView.setVisibility(waveViewVisibility);
-            android.databinding.a.b_2.a(this.speakHint, speakHintText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.speakHint, speakHintText);
             this.speakHint.setVisibility(speakHintVisibility);
             this.tipView.setVisibility(tipViewVisibility);
         }
@@ -339,6 +356,6 @@ public class ChatActivityBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x28L) != 0) {
             this.playerController.setState(state);
         }
-        a(this.playerController);
+        executeBindingsOn(this.playerController);
     }
 }

@@ -18,9 +18,9 @@ import com.smarthome.com.voice.ui.view.ChatBubbleLayout;
  * Binds one chat row. fromUser mirrors the layout, and the arrow, colour, padding and sender/meta
  * visibility switch with it. All three clickable views call presenter.onItemClick.
  */
-public class ChatItemBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ChatItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     private final ImageView actionIcon;
     private final View.OnClickListener contentText1;
@@ -45,7 +45,7 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
     private ChatMessage message;
     private ChatItemPresenter presenter;
     /**
-     * Dirty bits: 1 is itemBinding, 2 is presenter, 4 is message and 8 is a full invalidation. c()
+     * Dirty bits: 1 is itemBinding, 2 is presenter, 4 is message and 8 is a full invalidation. executeBindings()
      * reacts only to 4 and 8; presenter and itemBinding are read at click time.
      */
     private long dirtyFlags = -1;
@@ -55,9 +55,9 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
         viewIds.put(R.id.chat_item_voice, 11);
     }
 
-    public ChatItemBinding(android.databinding.f bindingComponent, View root) {
+    public ChatItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 12, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 12, includes, viewIds);
         this.chatItemContent = (TextView) bindings[4];
         this.chatItemContent.setTag(null);
         this.actionIcon = (ImageView) bindings[7];
@@ -80,17 +80,17 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
         this.timeStamp.setTag(null);
         this.responseTimeText = (TextView) bindings[6];
         this.responseTimeText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Click ids: 2 belongs to chatItemContent, 1 to bubble and 3 to actionIcon. The field
         // names do not follow the views they end up on.
-        this.contentText1 = new android.databinding.b.a.a_2(this, 2);
-        this.itemBinding1 = new android.databinding.b.a.a_2(this, 1);
-        this.actionIconClickListener = new android.databinding.b.a.a_2(this, 3);
+        this.contentText1 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.itemBinding1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.actionIconClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         boolean z = false;
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -104,7 +104,7 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     private boolean onItemBindingChange(ChatItemBinding ItemBinding, int fieldId) {
@@ -118,7 +118,7 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
     }
 
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         ChatItemPresenter presenter;
         ChatItemBinding itemBinding;
         ChatMessage message;
@@ -156,7 +156,7 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onItemBindingChange((ChatItemBinding) object, fieldId);
@@ -165,14 +165,31 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setItemBinding((ChatItemBinding) variable);
+                return true;
+            case 2:
+                setPresenter((ChatItemPresenter) variable);
+                return true;
+            case 3:
+                setMessage((ChatMessage) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
     public void setItemBinding(ChatItemBinding ItemBinding) {
-        a(0, ItemBinding);
+        updateRegistration(0, ItemBinding);
         this.itemBinding = ItemBinding;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(1);
-        super.f();
+        super.requestRebind();
     }
 
     public void setMessage(ChatMessage Message) {
@@ -181,7 +198,7 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public void setPresenter(ChatItemPresenter Presenter) {
@@ -190,11 +207,11 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(2);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -267,12 +284,12 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
             layoutDirection = fromUser ? 1 : 0;
             arrowDirection = fromUser ? ArrowDirection.RIGHT : ArrowDirection.LEFT;
             paddingStart = fromUser ? container.getResources().getDimension(R.dimen.item_extra_padding) : container.getResources().getDimension(R.dimen.chat_item_padding);
-            bubbleColor = fromUser ? a(bubble, R.color.user_bubble_color) : a(bubble, R.color.aiui_bubble_color);
+            bubbleColor = fromUser ? getColorFromResource(bubble, R.color.user_bubble_color) : getColorFromResource(bubble, R.color.aiui_bubble_color);
             paddingEnd = fromUser ? container.getResources().getDimension(R.dimen.chat_item_padding) : container.getResources().getDimension(R.dimen.item_extra_padding);
             chatItemMetaVisibility = fromUser ? 0 : 8;
             chatItemSenderVisibility = fromUser ? 8 : 0;
             // Both branches give white, so the stroke colour does not depend on the sender.
-            strokeColor = fromUser ? a(bubble, R.color.white) : a(bubble, R.color.white);
+            strokeColor = fromUser ? getColorFromResource(bubble, R.color.white) : getColorFromResource(bubble, R.color.white);
             // The request content block is gone for text messages and shown otherwise.
             requestContentVisibility = isText ? 8 : 0;
             chatItemContentVisibility = emptyContent ? 8 : 0;
@@ -312,16 +329,16 @@ public class ChatItemBinding extends ViewDataBinding implements android.databind
             bubble.setChatArrowDirection(arrowDirection);
             bubble.setChatBubbleColor(bubbleColor);
             bubble.setChatStrokeColor(strokeColor);
-            android.databinding.a.b_2.a(contentText, audioLenText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(contentText, audioLenText);
             contentText.setVisibility(contentTextVisibility);
-            android.databinding.a.c.a(container, paddingStart);
-            android.databinding.a.c.b(container, paddingEnd);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingStart(container, paddingStart);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingEnd(container, paddingEnd);
             requestContent.setVisibility(requestContentVisibility);
             chatItemSender.setVisibility(chatItemSenderVisibility);
             chatItemMeta.setVisibility(chatItemMetaVisibility);
-            android.databinding.a.b_2.a(timeStamp, responseTime);
-            android.databinding.a.b_2.a(responseTimeText, responseTime);
-            if (a() >= 17) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(timeStamp, responseTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(responseTimeText, responseTime);
+            if (getBuildSdkInt() >= 17) {
                 container.setLayoutDirection(layoutDirection);
             }
         }

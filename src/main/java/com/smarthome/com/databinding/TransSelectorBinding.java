@@ -10,12 +10,12 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.smarthome.com.R;
 
 /**
- * Layout binding with no variables. Slot 0 is the root and slots 1 to 3 come from viewIds. c() has
+ * Layout binding with no variables. Slot 0 is the root and slots 1 to 3 come from viewIds. executeBindings() has
  * nothing to apply, so it only clears the flags.
  */
 public class TransSelectorBinding extends ViewDataBinding {
 
-    private static final android.databinding.ViewDataBinding.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     public final MaterialSpinner dstSpinner;
     public final CoordinatorLayout root;
@@ -33,21 +33,21 @@ public class TransSelectorBinding extends ViewDataBinding {
         viewIds.put(R.id.dst_languege_spinner, 3);
     }
 
-    public TransSelectorBinding(android.databinding.f bindingComponent, View root) {
+    public TransSelectorBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 4 must match the number of slots: root plus the three mapped views.
-        Object[] bindings = a(bindingComponent, root, 4, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewIds);
         this.dstSpinner = (MaterialSpinner) bindings[3];
         this.srcSpinner = (MaterialSpinner) bindings[2];
         this.root = (CoordinatorLayout) bindings[0];
         this.root.setTag(null);
         this.transSelectorLayout = (LinearLayout) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         boolean z = false;
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -61,16 +61,21 @@ public class TransSelectorBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

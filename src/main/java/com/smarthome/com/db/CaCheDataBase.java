@@ -27,7 +27,7 @@ import com.smarthome.com.db.entity.TimerDataBean;
         MsgMultDataBean.class, MsgSingleDataBean.class, RoomDataBean.class, TimerDataBean.class}, version = 1)
 public abstract class CaCheDataBase extends RoomDatabase {
     // Accessor names do not match the DAO types they return. Callers should go by the return type.
-    public abstract EquipmentDataDao pageDao();
+    public abstract EquipmentDataDao equipmentDao();
 
     public abstract SceneDataDao deviceDao();
 

@@ -324,11 +324,27 @@ public class CaCheDataBase_Impl extends CaCheDataBase {
     return new InvalidationTracker(this, "EquipmentDataBean", "SceneDataBean", "UseModeDataBean", "MsgMultDataBean", "ReceiveShareDataBean", "ThingDataBean", "ScheduleDataBean");
   }
 
+  // Empties the seven data tables in one transaction; the schema and room_master_table stay.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[]{"EquipmentDataBean", "SceneDataBean", "UseModeDataBean", "MsgMultDataBean", "ReceiveShareDataBean", "ThingDataBean", "ScheduleDataBean"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
   // Double-checked lazy creation. The volatile field lets a thread that sees a non-null value also
   // see a fully built DAO. The second null check inside the lock stops two threads from each
   // creating one, so there is at most one instance per database.
   @Override
-  public EquipmentDataDao pageDao() {
+  public EquipmentDataDao equipmentDao() {
     if (_equipmentDataDao != null) {
       return _equipmentDataDao;
     } else {
@@ -343,7 +359,7 @@ public class CaCheDataBase_Impl extends CaCheDataBase {
     }
   }
 
-  // Same lazy single-instance pattern as pageDao, for SceneDataDao.
+  // Same lazy single-instance pattern as equipmentDao, for SceneDataDao.
   @Override
   public SceneDataDao deviceDao() {
     if (_sceneDataDao != null) {

@@ -16,7 +16,7 @@ import com.smarthome.com.util.ToastUtils;
  * one device.
  */
 public class DelayPresenter extends BasePresenter<DelayContract.View> implements DelayContract.Presenter {
-    public void loadDelayDetails(String equipId, String scheduleId) {
+    public void getDelayDetails(String equipId, String scheduleId) {
 
         // On success the handler's result goes to the view; on failure only a toast is shown and
         // the view receives no callback.
@@ -42,7 +42,7 @@ public class DelayPresenter extends BasePresenter<DelayContract.View> implements
                 });
     }
 
-    public void executeDelay(String equipId, String scheduleId, Integer repeatFlag, Integer hour,
+    public void setDelay(String equipId, String scheduleId, Integer repeatFlag, Integer hour,
                              Integer minute, Integer second, Integer status) {
         // Progress goes through onDelayFailed as a stage code: 1 before sending, 2 with the
         // handler's result on success, 3 with the error text on failure.

@@ -63,7 +63,7 @@ public class ScheduleDetailsPresenter extends BasePresenter<ScheduleDetailsContr
     }
 
     @Override
-    public void startSchedule(String familyId, String sceneId, String what, String time, String week, String date, String to) {
+    public void updateSchedule(String familyId, String sceneId, String what, String time, String week, String date, String to) {
         // JSONObject.put removes a key whose value is null, so null arguments are left out of the
         // body rather than sent as JSON null. The week argument goes under "wkocc".
         JSONObject dataJSON = new JSONObject();

@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
  * Only updateUserInfo reports status codes (1 started, 2 done, 3 failed). The other requests
  * report just the result, and some report nothing on failure.
  */
-public class UserInfoPresenter extends BasePresenter<UserContract.View2> implements UserContract.Presenter {
+public class UserInfoPresenter extends BasePresenter<UserContract.View> implements UserContract.Presenter {
     @Override
     public void loadUserDetails(String homeId) {
         ApiClient.getApiService().getUserDetails(homeId)

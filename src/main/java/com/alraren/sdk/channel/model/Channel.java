@@ -1,6 +1,6 @@
 package com.alraren.sdk.channel.model;
 
-import com.a.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Numeric fields stay 0 and hd stays false when a value is absent, while icon, name, the other
@@ -8,44 +8,44 @@ import com.a.a.a.a_2;
  * providerId as a String.
  */
 public class Channel {
-    @a_2
+    @Expose
     private int id;
-    @a_2
+    @Expose
     private String icon;
-    @a_2
+    @Expose
     private String name;
-    @a_2
+    @Expose
     private int epgid;
-    @a_2
+    @Expose
     private int pid;
-    @a_2
+    @Expose
     private int rcn;
-    @a_2
+    @Expose
     private String cpt;
-    @a_2
+    @Expose
     private int cpd;
-    @a_2
+    @Expose
     private String cpn;
-    @a_2
+    @Expose
     private String npt;
-    @a_2
+    @Expose
     private String npn;
-    @a_2
+    @Expose
     private String tid;
-    @a_2
+    @Expose
     private String sid;
-    @a_2
+    @Expose
     private int cid;
-    @a_2
+    @Expose
     private boolean hd;
     /**
      * pic may be null. toString then prints "pic=null".
      */
-    @a_2
+    @Expose
     private Picture pic;
-    @a_2
+    @Expose
     private int t;
-    @a_2
+    @Expose
     private int pay;
 
     public int getCid() {

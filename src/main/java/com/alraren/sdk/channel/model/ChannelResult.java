@@ -1,6 +1,6 @@
 package com.alraren.sdk.channel.model;
 
-import com.a.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  * fields stay 0 when absent.
  */
 public class ChannelResult {
-    @a_2
+    @Expose
     private int tp;
-    @a_2
+    @Expose
     private int pn;
-    @a_2
+    @Expose
     private int ps;
     /**
      * result stays null, not empty, when the response carries no list.
      */
-    @a_2
+    @Expose
     private List<Channel> result;
 
     public int getPn() {

@@ -1,19 +1,19 @@
 package com.alraren.sdk.channel.model;
 
-import com.a.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * pid has the same name as the argument to getDetailByPid. pic may be null.
  */
 public class Detail {
 
-    @a_2
+    @Expose
     private int pid;
-    @a_2
+    @Expose
     private String dt;
-    @a_2
+    @Expose
     private String name;
-    @a_2
+    @Expose
     private Picture pic;
 
     public String getDt() {

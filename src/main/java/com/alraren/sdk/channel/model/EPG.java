@@ -1,21 +1,21 @@
 package com.alraren.sdk.channel.model;
 
-import com.a.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * epgid has the same name as Channel.getEpgid(). live is an int, not a boolean, and stays 0 when
  * absent.
  */
 public class EPG {
-    @a_2
+    @Expose
     private String pt;
-    @a_2
+    @Expose
     private int epgid;
-    @a_2
+    @Expose
     private int pid;
-    @a_2
+    @Expose
     private String name;
-    @a_2
+    @Expose
     private int live;
 
     public int getEpgid() {

@@ -1,14 +1,14 @@
 package com.alraren.sdk.channel.model;
 
-import com.a.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Used as the pic field of both Channel and Detail. tag stays 0 and icon stays null when absent.
  */
 public class Picture {
-    @a_2
+    @Expose
     private int tag;
-    @a_2
+    @Expose
     private String icon;
 
     public String getIcon() {

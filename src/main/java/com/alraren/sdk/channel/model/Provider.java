@@ -1,17 +1,17 @@
 package com.alraren.sdk.channel.model;
 
-import com.a.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * cname has the same name as the request parameter of getListProvidersByCityName. pid is an int
  * here.
  */
 public class Provider {
-    @a_2
+    @Expose
     private int pid;
-    @a_2
+    @Expose
     private String p;
-    @a_2
+    @Expose
     private String cname;
 
     public String getCname() {

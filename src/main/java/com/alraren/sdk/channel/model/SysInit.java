@@ -1,15 +1,15 @@
 package com.alraren.sdk.channel.model;
 
-import com.a.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Filled from the c=i request in getSystemInit. tm and tz are kept as Strings, and nothing here
  * parses them.
  */
 public class SysInit {
-    @a_2
+    @Expose
     private String tm;
-    @a_2
+    @Expose
     private String tz;
 
     public String getTm() {

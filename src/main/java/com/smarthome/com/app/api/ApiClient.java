@@ -28,7 +28,7 @@ public class ApiClient {
             //生成Retrofit
             apiService = new Retrofit.Builder()
                     .client(httpClient)
-                    .baseUrl("http://api.home-cloud.example/")
+                    .baseUrl(System.getProperty("smarthome.api.url", "http://api.home-cloud.example/"))
                     // 添加GsonConverterFactory
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -59,16 +59,16 @@ public class ApiClient {
 
             interceptor.setLevel(MyHttpLoggingInterceptor.Level.BODY);
 
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
             File netCacheDir = new File(CachePaths.NET_CACHE_DIR);
             TextPairUtils.join("SSS", netCacheDir.getAbsolutePath());
             Cache cache = new Cache(netCacheDir, 1024 * 1024 * 50);
-            builder.a(new TokenInterceptor());
+            builder.addInterceptor(new TokenInterceptor());
             builder.cache(cache);
-            builder.a(10L, TimeUnit.SECONDS);
-            builder.b(10L, TimeUnit.SECONDS);
-            builder.c(10L, TimeUnit.SECONDS);
-            builder.a(false);
+            builder.connectTimeout(10L, TimeUnit.SECONDS);
+            builder.readTimeout(10L, TimeUnit.SECONDS);
+            builder.writeTimeout(10L, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(false);
             httpClient = builder.build();
         }
     }

@@ -51,7 +51,7 @@ public class GsonConverterFactory extends Converter.Factory{
         }
 
         public class GsonRequestBodyConverter<T> implements Converter {
-            private final MediaType mediaType = MediaType.a("application/json; charset=UTF-8");
+            private final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
             private final Charset charset = Charset.forName("UTF-8");
             private final Gson gson;
             private final TypeAdapter<T> adapter;
@@ -68,7 +68,7 @@ public class GsonConverterFactory extends Converter.Factory{
                 jsonWriter.setLenient(true);
                 adapter.write(jsonWriter, value);
                 jsonWriter.close();
-                return RequestBody.create(mediaType, buffer.o());
+                return RequestBody.create(mediaType, buffer.readByteString());
             }
 
             @Override

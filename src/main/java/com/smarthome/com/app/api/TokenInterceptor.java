@@ -33,10 +33,10 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);
-        request.a().toString();
+        request.url().toString();
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
-        source.b(Long.MAX_VALUE); // Buffer the entire body.
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer = source.buffer();
         Charset UTF8 = Charset.forName("UTF-8");
         Charset charset = UTF8;
@@ -44,7 +44,7 @@ public class TokenInterceptor implements Interceptor {
         if (contentType != null) {
             charset = contentType.charset(UTF8);
         }
-        String string = buffer.u().a(charset);
+        String string = buffer.clone().readString(charset);
         if (isTokenExpired(string)) {
             SharedPrefUtils.removeSharedPreference(ChatApp.getInstance(), "token", "");
             Log.e("TokenInterceptor", "token过期");

@@ -37,6 +37,10 @@ public class EquipmentListBean {
         return sta;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public String getUser_id() {
         return user_id;
     }

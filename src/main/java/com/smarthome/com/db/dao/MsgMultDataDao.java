@@ -15,13 +15,13 @@ public interface MsgMultDataDao {
      * A null mobile binds SQL NULL, which matches no row, so the result is an empty list.
      */
     @Query("select * from MsgMultDataBean where mobile= :mobile ")
-    List<MsgMultDataBean> queryByMobile(String mobile);
+    List<MsgMultDataBean> queryByPhone(String mobile);
 
     /**
      * The list is inserted in one transaction, so a failing row undoes all.
      */
     @Insert
-    void insert(List<MsgMultDataBean> data);
+    void insertAll(List<MsgMultDataBean> data);
 
     @Delete
     void delete(MsgMultDataBean... data);

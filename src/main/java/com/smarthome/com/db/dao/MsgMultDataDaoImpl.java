@@ -104,7 +104,7 @@ public class MsgMultDataDaoImpl implements MsgMultDataDao {
   }
 
   @Override
-  public void insert(final List<MsgMultDataBean> dataBean) {
+  public void insertAll(final List<MsgMultDataBean> dataBean) {
     // If any row fails, the exception skips setTransactionSuccessful and endTransaction rolls back
     // every row inserted so far.
     __db.beginTransaction();
@@ -129,7 +129,7 @@ public class MsgMultDataDaoImpl implements MsgMultDataDao {
   }
 
   @Override
-  public List<MsgMultDataBean> queryByMobile(final String mobile) {
+  public List<MsgMultDataBean> queryByPhone(final String mobile) {
     final String _sql = "select * from MsgMultDataBean where mobile= ? ";
     // The statement comes from a shared pool and goes back through release in the finally block.
     // Do not use it afterwards.

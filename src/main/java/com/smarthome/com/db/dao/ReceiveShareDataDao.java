@@ -22,9 +22,9 @@ public interface ReceiveShareDataDao {
 
     // 从ReceiveShareData表中删除数据
     @Delete()
-    void deleteAll(MsgSingleDataBean... dataBean);
+    void delete(MsgSingleDataBean... dataBean);
 
     // 根据用户号查询本地数据
     @Query("select * from ReceiveShareDataBean where mobile= :mobile ")
-    public List<MsgSingleDataBean> queryByMobile(String mobile);
+    public List<MsgSingleDataBean> queryByPhone(String mobile);
 }

@@ -128,7 +128,7 @@ public class ReceiveShareDataDaoImpl implements ReceiveShareDataDao {
   }
 
   @Override
-  public void deleteAll(final MsgSingleDataBean... dataBean) {
+  public void delete(final MsgSingleDataBean... dataBean) {
     __db.beginTransaction();
     try {
       __deletionAdapterOfMsgSingleDataBean.handleMultiple(dataBean);
@@ -139,7 +139,7 @@ public class ReceiveShareDataDaoImpl implements ReceiveShareDataDao {
   }
 
   @Override
-  public List<MsgSingleDataBean> queryByMobile(final String mobile) {
+  public List<MsgSingleDataBean> queryByPhone(final String mobile) {
     final String _sql = "select * from ReceiveShareDataBean where mobile= ? ";
     // This is a pooled statement with one argument slot. release in the finally block returns it
     // to the pool.

@@ -18,11 +18,11 @@ public interface SceneDataDao {
 
     // 向SceneData表中插入联动实体
     @Insert()
-    void insertAll(List<SceneDataBean> dataBean);
+    void insert(List<SceneDataBean> dataBean);
 
     // 从SceneData表中删除联动实体
     @Delete()
-    void deleteAll(SceneDataBean... dataBean);
+    void delete(SceneDataBean... dataBean);
 
     // 根据用户名查询，得到用户的所有联动信息
     @Query("select * from SceneDataBean where mobile= :mobile ")

@@ -79,7 +79,7 @@ public class SceneDataDaoImpl implements SceneDataDao {
   }
 
   @Override
-  public void insertAll(final List<SceneDataBean> dataBean) {
+  public void insert(final List<SceneDataBean> dataBean) {
     __db.beginTransaction();
     try {
       __insertionAdapterOfSceneDataBean.insert(dataBean);
@@ -90,7 +90,7 @@ public class SceneDataDaoImpl implements SceneDataDao {
   }
 
   @Override
-  public void deleteAll(final SceneDataBean... dataBean) {
+  public void delete(final SceneDataBean... dataBean) {
     __db.beginTransaction();
     try {
       // Empty varargs delete nothing. Any failure skips setTransactionSuccessful, so no row is

@@ -133,7 +133,7 @@ public class ScheduleDaoImpl implements ScheduleDataDao {
     }
 
     @Override
-    public void deleteAll(TimerDataBean... users) {
+    public void delete(TimerDataBean... users) {
         __db.beginTransaction();
         try {
             // Runs the delete once per bean inside the same transaction. An empty array commits
@@ -146,7 +146,7 @@ public class ScheduleDaoImpl implements ScheduleDataDao {
     }
 
     @Override
-    public List<TimerDataBean> queryByMobile(String mobile) {
+    public List<TimerDataBean> getByPhone(String mobile) {
         // A null mobile is bound as NULL. `mobile = NULL` is never true in SQL, so a null argument
         // always yields an empty list.
         final String _sql = "select * from ScheduleDataBean where mobile= ? ";

@@ -10,7 +10,7 @@ import com.smarthome.com.db.entity.TimerDataBean;
 import java.util.List;
 
 /**
- * Room DAO storing TimerDataBean objects in the ScheduleDataBean table. queryByMobile returns an
+ * Room DAO storing TimerDataBean objects in the ScheduleDataBean table. getByPhone returns an
  * empty list when nothing matches.
  */
 @Dao
@@ -22,9 +22,9 @@ public interface ScheduleDataDao {
 
     // 从ScheduleData表中删除定时
     @Delete()
-    void deleteAll(TimerDataBean... dataBean);
+    void delete(TimerDataBean... dataBean);
 
     // 根据用户号查询本地定时
     @Query("select * from ScheduleDataBean where mobile= :mobile ")
-    public List<TimerDataBean> queryByMobile(String mobile);
+    public List<TimerDataBean> getByPhone(String mobile);
 }

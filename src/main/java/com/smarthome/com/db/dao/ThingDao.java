@@ -26,6 +26,6 @@ public interface ThingDao {
      * Exact match on mobile. A null argument matches no row.
      */
     @Query("select * from ThingDataBean where mobile= :mobile ")
-    List<RoomDataBean> queryByMobile(String mobile);
+    List<RoomDataBean> queryByPhone(String mobile);
 
 }

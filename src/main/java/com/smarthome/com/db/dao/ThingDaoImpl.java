@@ -110,7 +110,7 @@ public class ThingDaoImpl implements ThingDao {
     }
 
     @Override
-    public List<RoomDataBean> queryByMobile(String mobile) {
+    public List<RoomDataBean> queryByPhone(String mobile) {
         // A null mobile is bound as NULL, which `=` never matches, so the result is empty.
         final String _sql = "select * from ThingDataBean where mobile= ? ";
         // Pooled statement. It is released in the finally and is not touched afterwards.

@@ -25,6 +25,6 @@ public interface UseModeDao {
      * Exact match on mobile. A null argument returns no rows.
      */
     @Query("select * from UseModeDataBean where mobile= :mobile ")
-    List<GroupDataBean> queryByMobile(String mobile);
+    List<GroupDataBean> queryByPhone(String mobile);
 
 }

@@ -133,7 +133,7 @@ public class UseModeDaoImpl implements UseModeDao {
     }
 
     @Override
-    public List<GroupDataBean> queryByMobile(String mobile) {
+    public List<GroupDataBean> queryByPhone(String mobile) {
         // A null mobile never matches under `=`, so it returns an empty list.
         final String _sql = "select * from UseModeDataBean where mobile= ? ";
         // Pooled statement with one argument slot. It is released in the finally.

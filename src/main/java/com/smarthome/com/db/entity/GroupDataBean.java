@@ -9,9 +9,10 @@ import android.arch.persistence.room.PrimaryKey;
  * The unique index names the column "index", which is the id field declared further down. Renaming
  * that column means changing this index too.
  */
-@Entity(indices = {@Index(value = {"index"}, unique = true)})
+@Entity(tableName = "UseModeDataBean", indices = {@Index(value = {"index"}, unique = true)})
 public class GroupDataBean {
     private String name;
+    private String sta;
     // An ordinary String column named after the field. It carries no constraint.
     private String key;
     private int priority;
@@ -85,6 +86,14 @@ public class GroupDataBean {
 
     public String getName() {
         return name;
+    }
+
+    public void setSta(String sta) {
+        this.sta = sta;
+    }
+
+    public String getSta() {
+        return sta;
     }
 
     public void setStatus(int status) {

@@ -9,7 +9,7 @@ import android.arch.persistence.room.PrimaryKey;
  * The unique index names the column "index", which the id field is mapped to below. Renaming that
  * column means changing this index too.
  */
-@Entity(indices = {@Index(value = {"index"}, unique = true)})
+@Entity(tableName = "ReceiveShareDataBean", indices = {@Index(value = {"index"}, unique = true)})
 public class MsgSingleDataBean {
     // An id of 0 gets a generated key on insert, while a nonzero id is kept as given. Hand-written
     // SQL must quote "index" because it is a keyword.

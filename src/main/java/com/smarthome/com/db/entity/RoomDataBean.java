@@ -9,7 +9,7 @@ import android.arch.persistence.room.PrimaryKey;
  * The unique index names the column "index", which the id field is mapped to below. Both must
  * change together.
  */
-@Entity(indices = {@Index(value = {"index"}, unique = true)})
+@Entity(tableName = "ThingDataBean", indices = {@Index(value = {"index"}, unique = true)})
 public class RoomDataBean {
     // An id of 0 gets a generated key on insert. Any other id is inserted as given.
     @PrimaryKey(autoGenerate = true)

@@ -9,7 +9,7 @@ import android.arch.persistence.room.PrimaryKey;
  * The unique index names the column "index", which the id field is mapped to below. Renaming the
  * column means changing this index too.
  */
-@Entity(indices = {@Index(value = {"index"}, unique = true)})
+@Entity(tableName = "ScheduleDataBean", indices = {@Index(value = {"index"}, unique = true)})
 public class TimerDataBean {
     // An id of 0 gets a generated key on insert, while a nonzero id is kept and must be unused.
     // Hand-written SQL must quote "index".

@@ -51,7 +51,7 @@ public class AboutUsAT extends BaseActivity {
         // The version name is read once, when the view is set up.
         tc_version.setText("当前版本 " + CommonUtils.getAppVersionName(this));
 
-        c.a(this).a("https://api.vendor.example/app/upgrade")
+        c.a(this).a(System.getProperty("smarthome.update.url", "https://api.vendor.example/app/upgrade"))
                 .a(getResources().getColor(R.color.update_theme_color))       //设置主题颜色
                 .b(R.mipmap.bg_update_top)          //设置更新对话框头部图片
                 .b();

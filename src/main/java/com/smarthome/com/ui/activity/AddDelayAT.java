@@ -38,7 +38,7 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class AddDelayAT extends BaseActivity implements DelayContract.View2 {
+public class AddDelayAT extends BaseActivity implements DelayContract.View {
 
     @BindView(R.id.add_tc_loop)
     TextView add_tc_loop;
@@ -859,7 +859,7 @@ public class AddDelayAT extends BaseActivity implements DelayContract.View2 {
             StatusEvent statusEvent = new StatusEvent();
             // The event is posted for every successful response, so listeners learn whether a
             // record exists even when the result is null.
-            statusEvent.setStatus(baseResponse.getResult() == null ? "未设置" : "已设置");
+            statusEvent.setDelayStatus(baseResponse.getResult() == null ? "未设置" : "已设置");
             EventBus.getDefault().post(statusEvent);
 
         } else {

@@ -36,13 +36,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists equipment. Tapping an entry passes its sta and name on in an AddUseModeBean through
- * c.a().c, then closes the screen.
+ * EventBus, then closes the screen.
  */
-public class AddEquipAT extends BaseActivity implements d, EquipmentListContract.View2 {
+public class AddEquipAT extends BaseActivity implements d, EquipmentListContract.View {
     private Drawable progressDrawable;
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
@@ -167,7 +167,7 @@ public class AddEquipAT extends BaseActivity implements d, EquipmentListContract
                 modeBean.setSta(sceneInfo.getSta());
                 modeBean.setName(sceneInfo.getName());
                 // Sent before finish(), so the bean goes out while this screen still exists.
-                c.a().c(modeBean);
+                EventBus.getDefault().post(modeBean);
 
                 finish();
             }

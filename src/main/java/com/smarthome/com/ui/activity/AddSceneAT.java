@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 //选择区域并注册设备
-public class AddSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, SceneContract.View2 {
+public class AddSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, SceneContract.View {
     /**
      * Views are bound by AddSceneAT_ViewBinding; they stay null until binding runs, so initView is
      * the earliest place that can touch them.
@@ -237,13 +237,13 @@ public class AddSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRef
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                        List<SceneDataBean> devices = database.deviceDao().loadByPhone(phone);
+                        List<SceneDataBean> devices = database.deviceDao().queryByMobile(phone);
                         // The rows cross to the main thread as a JSON string and are rebuilt in
                         // accept.
                         String json = new Gson().toJson(devices);
                         emitter.onNext(json);
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override
@@ -280,7 +280,7 @@ public class AddSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRef
             AreaAddedEvent event = new AreaAddedEvent();
             // Carries the name so eventBusReceive can preselect the new area after reloading.
             event.setName(this.regionName);
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
             ToastUtils.showToast("添加区域成功");
             sceneDialog.dismissDialog();
         } else {
@@ -314,7 +314,7 @@ public class AddSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRef
             // finish() only schedules destruction, so the DeviceAddedEvent below is still created
             // and handed to the bus.
             finish();
-            EventBus.getDefault().c(new DeviceAddedEvent());
+            EventBus.getDefault().post(new DeviceAddedEvent());
         } else {
             ToastUtils.showLongToast(response.getMsg());
         }
@@ -331,7 +331,7 @@ public class AddSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRef
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class AddSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRef
     public void initView(Bundle savedInstanceState) {
         title_name.setText("选择区域");
         img_seting.setVisibility(View.VISIBLE);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The literal "token" is sent when no token has been saved.
         token = (String) SharedPrefUtils.getSharedPreference(this, "token", "token");
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary), Color.RED, Color.YELLOW, Color.GREEN);

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Builds a schedule entry from a time, a repeat pattern or single date, the person to remind, and
  * the event text.
  */
-public class AddScheduleAT extends BaseActivity implements PersonListContract.View2 {
+public class AddScheduleAT extends BaseActivity implements PersonListContract.View {
 
     private String token;
     @BindView(R.id.rl_back)
@@ -292,7 +292,7 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
             case 2://请求完成
                 closeLoading();//关闭进度对话框
                 if (response.getCode() == 1) {
-                    EventBus.getDefault().c(new RefreshEvent2());
+                    EventBus.getDefault().post(new RefreshEvent2());
                     finish();
                 } else {
                     ToastUtils.showToast(response.getMsg());

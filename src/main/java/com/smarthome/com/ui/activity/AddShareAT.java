@@ -23,7 +23,7 @@ import com.smarthome.com.util.ToastUtils;
  * 添加授权
  */
 
-public class AddShareAT extends BaseActivity implements StatusContract.View2 {
+public class AddShareAT extends BaseActivity implements StatusContract.View {
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)

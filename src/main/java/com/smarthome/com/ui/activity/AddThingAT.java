@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 添加记事
  */
 
-public class AddThingAT extends BaseActivity implements ThingListContract.View2 {
+public class AddThingAT extends BaseActivity implements ThingListContract.View {
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)

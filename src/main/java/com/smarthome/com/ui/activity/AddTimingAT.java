@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for adding a timed entry. It collects an optional start time, an optional end time and a
  * seven-character repeat code, then submits them through ModePresenter.applyMode.
  */
-public class AddTimingAT extends BaseActivity implements ControlContract.View2 {
+public class AddTimingAT extends BaseActivity implements ControlContract.View {
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)
@@ -361,7 +361,7 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View2 {
             case 2:
                 //请求码为1代表添加成功
                 if (singleBaseResponse.getCode() == 1) {
-                    EventBus.getDefault().c(new RefreshEvent3());
+                    EventBus.getDefault().post(new RefreshEvent3());
                     ToastUtils.showLongToast("添加成功");
                     finish();
                 } else {

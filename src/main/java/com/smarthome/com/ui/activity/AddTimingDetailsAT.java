@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for editing one timing: an optional start time, an optional end time and a repeat rule,
  * loaded by id and saved back through TimingPresenter.
  */
-public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsContract.View2 {
+public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsContract.View {
 
     @BindView(R.id.start_time)
     TextView start_time;
@@ -337,7 +337,7 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
                 // On code 1 a RefreshEvent3 is raised and the screen closes; otherwise the screen
                 // stays open with the server message.
                 if (response.getCode() == 1) {
-                    EventBus.a().c(new RefreshEvent3());
+                    EventBus.getDefault().post(new RefreshEvent3());
                     ToastUtils.showToast("修改成功");
                     finish();
                 } else {

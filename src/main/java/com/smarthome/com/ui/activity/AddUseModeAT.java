@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * saved through ConfigPresenter. Picked devices and the chosen condition come back over EventBus
  * from AddEquipAT and ExecuteAT.
  */
-public class AddUseModeAT extends BaseActivity implements ResultContract.View2 {
+public class AddUseModeAT extends BaseActivity implements ResultContract.View {
     @BindView(R.id.tc_timing)
     TextView tc_timing;
     @BindView(R.id.recyclerView)

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 充电保护
  */
-public class ChargeProtectionActivity extends BaseActivity implements OperationContract.View2 {
+public class ChargeProtectionActivity extends BaseActivity implements OperationContract.View {
 
 
     /**
@@ -206,8 +206,8 @@ public class ChargeProtectionActivity extends BaseActivity implements OperationC
             case R.id.rl_back:
                 // Keep in step with onKeyDown, which posts the same event on the back key.
                 StatusEvent event = new StatusEvent();
-                event.setStatus(isRunning ? "开启" : "关闭");
-                EventBus.getDefault().c(event);
+                event.setChargeState(isRunning ? "开启" : "关闭");
+                EventBus.getDefault().post(event);
                 finish();
                 break;
             default:
@@ -453,8 +453,8 @@ public class ChargeProtectionActivity extends BaseActivity implements OperationC
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             StatusEvent event1 = new StatusEvent();
-            event1.setStatus(isRunning ? "开启" : "关闭");
-            EventBus.getDefault().c(event1);
+            event1.setChargeState(isRunning ? "开启" : "关闭");
+            EventBus.getDefault().post(event1);
             finish();
         }
         // The back key is still passed to super after finish().

@@ -16,8 +16,11 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.c_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.smarthome.com.MainActivity;
 import com.smarthome.com.R;
 import com.smarthome.com.app.event.DeviceAddedEvent;
@@ -41,11 +44,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen where the user fills in avatar, nickname, sex and birthday. The fields below hold what
@@ -117,9 +120,9 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
      * The file goes into the multipart form under the field name "image" and keeps its own file
      * name.
      */
-    private v.b_2 buildAvatarPart(File file) {
-        z requestBody = z.create(u.a("image/png"), file);
-        return v.b_2.a("image", file.getName(), requestBody);
+    private MultipartBody.Part buildAvatarPart(File file) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+        return MultipartBody.Part.createFormData("image", file.getName(), requestBody);
     }
 
     private void startCrop(Uri uri) {
@@ -151,14 +154,14 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
         switch (view.getId()) {
             case R.id.linear_upload:
 
-                // Storage and camera must both be granted before the picker opens. If report.c()
-                // is false, the user only gets a toast and nothing is picked.
-                com.karumi.dexter.b_2.a(this)
-                        .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                        .a(new com.karumi.dexter.listener.a.b_2() {
+                // Storage and camera must both be granted before the picker opens. Otherwise the
+                // user only gets a toast and nothing is picked.
+                Dexter.withActivity(this)
+                        .withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+                        .withListener(new MultiplePermissionsListener() {
                             @Override
-                            public void a(i report) {
-                                if (report.c()) {
+                            public void onPermissionsChecked(MultiplePermissionsReport report) {
+                                if (report.areAllPermissionsGranted()) {
                                     openImagePicker();
                                 } else {
                                     ToastUtils.showToast("请重启应用允许请求的权限");
@@ -166,10 +169,10 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
                             }
 
                             @Override
-                            public void a(List<com.karumi.dexter.listener.d> permissions, k token) {
-                                token.a();
+                            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                                token.continuePermissionRequest();
                             }
-                        }).a();
+                        }).check();
 
 
                 break;
@@ -307,7 +310,7 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
         switch (stateCode) {
             case 2:
                 if (response.getCode() == 1) {
-                    c.a().c(new DeviceAddedEvent());
+                    EventBus.getDefault().post(new DeviceAddedEvent());
                     SharedPrefUtils.putSharedPreference(this, "avatar", avatarUrl);
                     SharedPrefUtils.putSharedPreference(this, "nickname", nickName);
                     ToastUtils.showToast("保存成功");
@@ -360,11 +363,11 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
         ((UserInfoPresenter) mPresenter).loadUserDetails(token);
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     @Override
     public void initView(Bundle savedInstanceState) {
         title_name.setText("完善用户信息");
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         nickNameDialog = new NameInputDialog(CompleteUserInfoAT.this);
         nickNameDialog.setTitle("添加昵称");
         // When no token is stored, the literal "token" is used.
@@ -448,7 +451,7 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
         // that crop's result comes back in a later call here.
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             Uri resultUri = UCrop.getOutput(data);
-            v.b_2 bodyPart = buildAvatarPart(new File(resultUri.getPath()));
+            MultipartBody.Part bodyPart = buildAvatarPart(new File(resultUri.getPath()));
             ((UserInfoPresenter) mPresenter).uploadAvatar(token, bodyPart);
         }
 
@@ -469,7 +472,7 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

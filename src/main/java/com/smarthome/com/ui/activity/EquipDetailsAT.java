@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * status and the switch history, and follows live state through MQTTMessage events on the main
  * thread.
  */
-public class EquipDetailsAT extends BaseActivity implements d, EquipTimingContract.View2 {
+public class EquipDetailsAT extends BaseActivity implements d, EquipTimingContract.View {
     @BindView(R.id.open_equip)
     ImageView open_equip;
     @BindView(R.id.open_equip_2)

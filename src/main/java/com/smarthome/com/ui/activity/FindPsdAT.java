@@ -26,7 +26,7 @@ import com.smarthome.com.util.ToastUtils;
 /**
  * 找回密码
  */
-public class FindPsdAT extends BaseActivity implements VerifyCodeContract.View2 {
+public class FindPsdAT extends BaseActivity implements VerifyCodeContract.View {
 
 
     @BindView(R.id.phone_num)
@@ -86,7 +86,7 @@ public class FindPsdAT extends BaseActivity implements VerifyCodeContract.View2 
                     ToastUtils.showToast("手机号码不能为空");
                     return;
                 }
-                if (!PhoneUtils.isValidPhone(phone)) {
+                if (!PhoneUtils.isMobileNumber(phone)) {
                     ToastUtils.showCustomToast("手机号码格式不正确", R.drawable.ic_warm);
                     return;
                 }

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 //分组管理
-public class GroupManageAT extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, SceneContract.View2 {
+public class GroupManageAT extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, SceneContract.View {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.rl_back)
@@ -225,7 +225,7 @@ public class GroupManageAT extends BaseActivity implements SwipeRefreshLayout.On
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
-                        List<SceneDataBean> dataBeans = database.deviceDao().findByPhone(phone);
+                        List<SceneDataBean> dataBeans = database.deviceDao().queryByMobile(phone);
                         String deviceList = new Gson().toJson(dataBeans);
                         e.onNext(deviceList);
                     }
@@ -329,7 +329,7 @@ public class GroupManageAT extends BaseActivity implements SwipeRefreshLayout.On
     public void onSceneLoaded(SingleBaseResponse<SceneBean> sceneBean) {
         if (sceneBean.getCode() == 1) {
             AreaAddedEvent event = new AreaAddedEvent();
-            event.setGroupName(newGroupName);
+            event.setName(newGroupName);
             EventBus.getDefault().post(event);
             addDialog.dismiss();
         } else {

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LoginAT extends BaseActivity implements LoginContract.View2 {
+public class LoginAT extends BaseActivity implements LoginContract.View {
     @BindView(R.id.phone_num)
     EditText phone_num;
     @BindView(R.id.psd)
@@ -93,7 +93,7 @@ public class LoginAT extends BaseActivity implements LoginContract.View2 {
                     ToastUtils.showLongToast("手机号不能为空");
                     return;
                 }
-                if (!PhoneUtils.isPhoneNumber(phoneNum)) {
+                if (!PhoneUtils.isMobileNumber(phoneNum)) {
                     ToastUtils.showLongToast("请输入正确手机号码");
                     return;
                 }
@@ -214,28 +214,28 @@ public class LoginAT extends BaseActivity implements LoginContract.View2 {
          */
         if (!NotificationUtils.isNotificationEnabled(this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a("提示");
-            builder.b("为了确保您能接收应用消息,建议您开启应用通知");
-            builder.a("去开启",
+            builder.setTitle("提示");
+            builder.setMessage("为了确保您能接收应用消息,建议您开启应用通知");
+            builder.setPositiveButton("去开启",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             NotificationUtils.openNotificationSettings(LoginAT.this);
                         }
                     });
-            builder.b("取消",
+            builder.setNegativeButton("取消",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-            AlertDialog alertDialog = builder.b();
+            AlertDialog alertDialog = builder.create();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setCancelable(false);
             alertDialog.show();
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         String registrationId = JPushInterface.getRegistrationID(ChatApp.getInstance());
         if (registrationId != null && !"".equals(registrationId)) {
             SharedPrefUtils.putSharedPreference(this, "registration_id", registrationId);
@@ -283,7 +283,7 @@ public class LoginAT extends BaseActivity implements LoginContract.View2 {
         if (loginDialog != null) {
             loginDialog.dismiss();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -57,7 +57,7 @@ import java.util.Random;
  * Message list screen. The first page replaces the list and this phone's Room cache, later pages
  * are appended, and "清空" asks the server to clear before the list is emptied locally.
  */
-public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageContract.View2 {
+public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageContract.View {
 
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
@@ -234,7 +234,7 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
                         List<MsgMultDataBean> cashMessages = cacheDatabase.sceneDao().queryByPhone(phone);
                         emitter.onNext(new Gson().toJson(cashMessages));
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override
@@ -245,16 +245,16 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
                                     MsgMultDataBean messagesBean = cachedMessages.get(i);
                                     // The cached item type is reused so each row keeps the layout
                                     // it had when it was stored.
-                                    MsgMultBean bean = new MsgMultBean(messagesBean.getItemType());
+                                    MsgMultBean bean = new MsgMultBean(messagesBean.getMsgType());
                                     MsgBean bean1 = new MsgBean();
-                                    bean1.setContent(messagesBean.getContent());
-                                    bean1.setCreate_time(messagesBean.getCreateTime());
-                                    bean1.setFrom(messagesBean.getFrom());
-                                    bean1.setId(messagesBean.getMsgId());
-                                    bean1.setSta(messagesBean.getSta());
-                                    bean1.setTitle(messagesBean.getTitle());
-                                    bean1.setType(messagesBean.getType());
-                                    bean1.setUser_id(messagesBean.getUserId());
+                                    bean1.setContent(messagesBean.getMsgSceneName());
+                                    bean1.setCreate_time(messagesBean.getMsgName());
+                                    bean1.setFrom(messagesBean.getMsgContent());
+                                    bean1.setId(messagesBean.getMsgSta());
+                                    bean1.setSta(messagesBean.getMsgUserId());
+                                    bean1.setTitle(messagesBean.getMsgSceneId());
+                                    bean1.setType(messagesBean.getMsgTime());
+                                    bean1.setUser_id(messagesBean.getMsgTitle());
                                     bean.setBean(bean1);
                                     // messages was empty when this branch started, so the list
                                     // ends up holding only the cached rows.
@@ -297,16 +297,16 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
                 for(int i= 0;i<messages.size();i++){
                     MsgMultBean bean = messages.get(i);
                     MsgMultDataBean dataBean = new MsgMultDataBean();
-                    dataBean.setItemType(bean.getItemType());
-                    dataBean.setContent(bean.getBean().getContent());
-                    dataBean.setType(bean.getBean().getType());
-                    dataBean.setCreateTime(bean.getBean().getCreate_time());
-                    dataBean.setFrom(bean.getBean().getFrom());
-                    dataBean.setMsgId(bean.getBean().getId());
-                    dataBean.setSta(bean.getBean().getSta());
-                    dataBean.setTitle(bean.getBean().getTitle());
-                    dataBean.setUserId(bean.getBean().getUser_id());
-                    dataBean.setPhone(phone);
+                    dataBean.setMsgType(bean.getItemType());
+                    dataBean.setMsgSceneName(bean.getBean().getContent());
+                    dataBean.setMsgTime(bean.getBean().getType());
+                    dataBean.setMsgName(bean.getBean().getCreate_time());
+                    dataBean.setMsgContent(bean.getBean().getFrom());
+                    dataBean.setMsgSta(bean.getBean().getId());
+                    dataBean.setMsgUserId(bean.getBean().getSta());
+                    dataBean.setMsgSceneId(bean.getBean().getTitle());
+                    dataBean.setMsgTitle(bean.getBean().getUser_id());
+                    dataBean.setMobile(phone);
                     cachedMessages.add(dataBean);
                 }
                 // Replace this phone's cached messages with the fresh list
@@ -323,7 +323,7 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
                         }
                         cacheDatabase.sceneDao().insertAll(cachedMessages);
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
             }else {
@@ -341,7 +341,7 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
                             cacheDatabase.sceneDao().delete(bean);
                         }
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
             }

@@ -35,7 +35,7 @@ import java.util.List;
  * Share list screen. It loads shares for the "sta" intent extra, lets rows be revoked, and opens
  * AddShareAT from the footer.
  */
-public class OneKeyAddChildAT extends BaseActivity<ShareListPresenter> implements SwipeRefreshLayout.OnRefreshListener, ShareListContract.View2 {
+public class OneKeyAddChildAT extends BaseActivity<ShareListPresenter> implements SwipeRefreshLayout.OnRefreshListener, ShareListContract.View {
 
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;

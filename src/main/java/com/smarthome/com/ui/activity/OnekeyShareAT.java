@@ -42,7 +42,7 @@ import java.util.Random;
  * Lists only the current user's own devices so that one can be picked and handed on to
  * OneKeyAddChildAT for sharing.
  */
-public class OnekeyShareAT extends BaseActivity implements d, EquipmentListContract.View2 {
+public class OnekeyShareAT extends BaseActivity implements d, EquipmentListContract.View {
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)

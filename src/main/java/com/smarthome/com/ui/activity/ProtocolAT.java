@@ -28,7 +28,7 @@ public class ProtocolAT extends BaseActivity {
 
     @Override
     protected void initData() {
-        webView.loadUrl("http://www.provider.example/service.html");
+        webView.loadUrl(System.getProperty("smarthome.protocol.url", "http://www.provider.example/service.html"));
     }
 
     @OnClick(R.id.rl_back)

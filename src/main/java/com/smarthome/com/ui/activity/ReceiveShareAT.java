@@ -41,10 +41,12 @@ import com.smarthome.com.util.SharedPrefUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.voice.ChatApp;
 
-import io.reactivex.b.g;
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * through a confirmation dialog. The server list is mirrored into a Room cache keyed by phone, and
  * that cache is shown when a fetch returns null.
  */
-public class ReceiveShareAT extends BaseActivity implements d, ShareContract.View2 {
+public class ReceiveShareAT extends BaseActivity implements d, ShareContract.View {
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)
@@ -247,16 +249,16 @@ public class ReceiveShareAT extends BaseActivity implements d, ShareContract.Vie
             if (shareList == null || shareList.size() == 0) {
                 // Room rejects queries on the main thread by default, so the read runs on the
                 // subscribeOn scheduler. The rows cross the emitter as a JSON String.
-                k.create(new m<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void a(l<String> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         List<MsgSingleDataBean> cachedSharesFromDB = database.roomDao().queryByPhone(phone);
                         Gson gson = new Gson();
                         emitter.onNext(gson.toJson(cachedSharesFromDB));
                     }
-                }).subscribeOn(io.reactivex.e.a_2.b())
-                        .observeOn(io.reactivex.a.b.a_2.a())
-                        .subscribe(new g<String>() {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 cachedShares.clear();
@@ -336,14 +338,14 @@ public class ReceiveShareAT extends BaseActivity implements d, ShareContract.Vie
                     single.setType(receiveShareBean.getStatus());
                     single.setSceneId(receiveShareBean.getUser_id());
                     // Tagging rows with phone lets queryByPhone return only this user's rows.
-                    single.setPhone(phone);
+                    single.setName(phone);
                     cachedShares.add(single);
                 }
 
                 // 用最新数据替换本地缓存
-                k.create(new m<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void a(l<String> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         List<MsgSingleDataBean> cachedSharesFromDB = database.roomDao().queryByPhone(phone);
                         for (int i = 0; i < cachedSharesFromDB.size(); i++) {
                             MsgSingleDataBean shareBean = cachedSharesFromDB.get(i);
@@ -351,8 +353,8 @@ public class ReceiveShareAT extends BaseActivity implements d, ShareContract.Vie
                         }
                         database.roomDao().insertAll(cachedShares);
                     }
-                }).subscribeOn(io.reactivex.e.a_2.b())
-                        .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
                 mRefreshLayout.t();
             } else {

@@ -26,7 +26,7 @@ import com.smarthome.com.util.KeyboardUtils;
 import com.smarthome.com.util.PhoneUtils;
 import com.smarthome.com.util.ToastUtils;
 
-public class RegisterAT extends BaseActivity implements RegisterContract.View2 {
+public class RegisterAT extends BaseActivity implements RegisterContract.View {
     @BindView(R.id.phone_num)
     EditText phone_num;
     @BindView(R.id.verifi_code)

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.c_2;
 import com.smarthome.com.R;
-import com.smarthome.com.app.event.ScheduleRefreshEvent;
+import com.smarthome.com.app.event.RefreshEvent2;
 import com.smarthome.com.app.bean.PersonListBean;
 import com.smarthome.com.app.bean.ScheduleDetailsBean;
 import com.smarthome.com.base.BaseActivity;
@@ -22,10 +22,10 @@ import com.smarthome.com.base.BaseResponse;
 import com.smarthome.com.base.SingleBaseResponse;
 import com.smarthome.com.contract.ScheduleDetailsContract;
 import com.smarthome.com.presenter.ScheduleDetailsPresenter;
-import com.smarthome.com.util.KeyboardUtil;
-import com.smarthome.com.util.SpUtil;
-import com.smarthome.com.util.ToastUtil;
-import com.smarthome.com.util.DateUtil;
+import com.smarthome.com.util.KeyboardUtils;
+import com.smarthome.com.util.SharedPrefUtils;
+import com.smarthome.com.util.ToastUtils;
+import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.ui.dialog.ConfirmDialog;
 import com.smarthome.com.ui.dialog.PersonSelectDialog;
 import com.smarthome.com.ui.dialog.RepeatDialog;
@@ -34,15 +34,15 @@ import com.smarthome.com.ui.dialog.WeekDialog;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one schedule, loaded by the intent's "id", and lets the user edit its time, reminder
  * recipient, repeat rule and text, or delete it. The repeat rule is wkocc plus scheduleDate:
  * "0000000" with an empty date means no repeat, "0000000" with a date means one specified date,
- * "1111111" means every day, and any other value is shown through DateUtil.weekText.
+ * "1111111" means every day, and any other value is shown through CommonUtils.formatWeekdays.
  */
-public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsContract.IView {
+public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsContract.View {
     @BindView(R.id.tc_select_time)
     TextView tc_select_time;
     @BindView(R.id.tc_select_reind)
@@ -117,8 +117,8 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
         title_name.setText("日程详情");
         // A missing token falls back to the literal "token". A missing nickname falls back to an
         // empty string, which the "自己" checks compare against.
-        token = (String) SpUtil.get(this, "token", "token");
-        nickName = (String) SpUtil.get(this, "nickname", "");
+        token = (String) SharedPrefUtils.getSharedPreference(this, "token", "token");
+        nickName = (String) SharedPrefUtils.getSharedPreference(this, "nickname", "");
         scheduleId = getIntent().getStringExtra("id");
         // Both pickers must exist before any click, because OnClick and onRepeatSelected use them
         // directly.
@@ -140,7 +140,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
             public void a(Date date, View v) {//选中事件回调
                 // Stored as 24-hour "HH:mm", so 9:05 pm becomes "21:05". updateSchedule receives
                 // this string as is.
-                scheduleTime = DateUtil.format(date, "HH:mm");
+                scheduleTime = CommonUtils.formatDate(date, "HH:mm");
 
                 tc_select_time.setText(scheduleTime);
             }
@@ -191,7 +191,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 // a single-date schedule.
                 wkocc = "0000000";
                 // Formatted "yyyy-MM-dd": four-digit year, then zero-padded month and day.
-                scheduleDate = DateUtil.format(date, "yyyy-MM-dd");
+                scheduleDate = CommonUtils.formatDate(date, "yyyy-MM-dd");
                 tc_reapet.setText("指定日期：" + scheduleDate);
             }
         }).a(selectedDate)
@@ -256,7 +256,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 finish();
                 break;
             case R.id.linear_reapet:
-                KeyboardUtil.hideKeyboard(view, this);
+                KeyboardUtils.hideSoftInput(view, this);
                 repeatDialog = new RepeatDialog(this);
                 repeatDialog.showDialog();
                 repeatDialog.setOnSelectListener(new RepeatDialog.OnSelectListener() {
@@ -272,7 +272,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 if(!tc_ev.equals("")){
                    ((ScheduleDetailsPresenter) mPresenter).updateSchedule(token, scheduleId, tc_ev, scheduleTime, wkocc, scheduleDate, toUserId);
                 }else {
-                    ToastUtil.show("请填写事件");
+                    ToastUtils.showToast("请填写事件");
                 }
                 break;
             default:
@@ -316,7 +316,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
             } else {
                 wkocc = type;
                 scheduleDate = "";
-                tc_reapet.setText("自定义：" + DateUtil.weekText(type));
+                tc_reapet.setText("自定义：" + CommonUtils.formatWeekdays(type));
             }
         }
     }
@@ -353,7 +353,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 } else if (data.getResult().getWkocc().equals("1111111")) {
                     tc_reapet.setText("每天");
                 } else {
-                    tc_reapet.setText(DateUtil.weekText(data.getResult().getWkocc()));
+                    tc_reapet.setText(CommonUtils.formatWeekdays(data.getResult().getWkocc()));
                 }
                 // Focuses the text and puts the cursor after the loaded text.
                 tc_evevt.setFocusableInTouchMode(true);
@@ -362,7 +362,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 tc_evevt.setSelection(tc_evevt.getText().length());
             }
         } else {
-            ToastUtil.show(data.getMsg());
+            ToastUtils.showToast(data.getMsg());
         }
     }
 
@@ -379,19 +379,18 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 //请求完成
                 closeLoading();
                 if (data.getCode() == 1) {
-                    ToastUtil.show("修改成功");
-                    // ScheduleRefreshEvent is handed to c.a().c before finish, and only on
-                    // success.
-                    c.a().c(new ScheduleRefreshEvent());
+                    ToastUtils.showToast("修改成功");
+                    // RefreshEvent2 is posted before finish, and only on success.
+                    EventBus.getDefault().post(new RefreshEvent2());
                     finish();
                 } else {
-                    ToastUtil.show(data.getMsg());
+                    ToastUtils.showToast(data.getMsg());
                 }
                 break;
             case 3:
                 //请求出错
                 closeLoading();
-                ToastUtil.show(errorLog);
+                ToastUtils.showToast(errorLog);
                 break;
             default:
                 break;
@@ -401,11 +400,11 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
     @Override
     public void onDeleteSchedule(SingleBaseResponse data) {
         if (data.getCode() == 1) {
-            c.a().c(new ScheduleRefreshEvent());
-            ToastUtil.show("删除成功");
+            EventBus.getDefault().post(new RefreshEvent2());
+            ToastUtils.showToast("删除成功");
             finish();
         } else {
-            ToastUtil.show(data.getMsg());
+            ToastUtils.showToast(data.getMsg());
         }
 
     }
@@ -449,7 +448,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 });
             }
         } else {
-            ToastUtil.show(data.getMsg());
+            ToastUtils.showToast(data.getMsg());
         }
     }
 

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 日程列表
  */
-public class ScheduleListAT extends BaseActivity implements d, ScheduleListContract.View2 {
+public class ScheduleListAT extends BaseActivity implements d, ScheduleListContract.View {
 
 
     @BindView(R.id.recyclerView)

@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 共享列表
  */
-public class ShareListAT extends BaseActivity implements ShareListContract.View2 {
+public class ShareListAT extends BaseActivity implements ShareListContract.View {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

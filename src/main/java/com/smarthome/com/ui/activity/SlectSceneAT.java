@@ -44,6 +44,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 选择区域  响应分享页面
  */
-public class SlectSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ShareContract.View2 {
+public class SlectSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ShareContract.View {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -305,13 +306,13 @@ public class SlectSceneAT extends BaseActivity implements SwipeRefreshLayout.OnR
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
                         // The Room query runs off the main thread, and the result is handled on
                         // the main thread.
-                        List<SceneDataBean> beanList = database.deviceDao().loadScenesByPhone(phone);
+                        List<SceneDataBean> beanList = database.deviceDao().queryByMobile(phone);
                         // Rows cross threads as a JSON string and are parsed back with Gson on the
                         // main thread.
                         String s = new Gson().toJson(beanList);
                         e.onNext(s);
                     }
-                }).subscribeOn(io.reactivex.e.a_2.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override

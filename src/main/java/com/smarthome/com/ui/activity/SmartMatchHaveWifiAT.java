@@ -179,8 +179,8 @@ public class SmartMatchHaveWifiAT extends BaseActivity {
         // The SSID is only read once location access is granted. The result is handled in
         // onRequestPermissionsResult.
         PermissionUtils.request(SmartMatchHaveWifiAT.this)
-                .permission(Manifest.permission.ACCESS_FINE_LOCATION)
-                .start();
+                .addPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                .requestPermissions();
 
     }
 

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ThingListBean;
-import com.smarthome.com.app.event.ThingListRefreshEvent;
+import com.smarthome.com.app.event.RefreshEvent3;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.base.BaseContract;
 import com.smarthome.com.base.BaseResponse;
@@ -135,12 +135,14 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
                 for (int m = 0; m < things.size(); m++) {
                     ThingListBean bean = things.get(m);
                     RoomDataBean entity = new RoomDataBean();
-                    entity.setCreateTime(bean.getCreate_time());
-                    entity.setGoods(bean.getGoods());
-                    entity.setId(bean.getId());
-                    entity.setUserId(bean.getUser_id());
-                    entity.setWhere(bean.getWhere());
-                    entity.setPhone(phone);
+                    // Cache column mapping: sceneName holds create_time, sceneId the goods, mobile
+                    // the id, sta the user id, nickName the where, and name the phone.
+                    entity.setSceneName(bean.getCreate_time());
+                    entity.setSceneId(bean.getGoods());
+                    entity.setMobile(bean.getId());
+                    entity.setSta(bean.getUser_id());
+                    entity.setNickName(bean.getWhere());
+                    entity.setName(phone);
                     entities.add(entity);
                 }
                 // Deletes every cached row for this phone before inserting the new ones, so the
@@ -156,7 +158,7 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
                         }
                         database.modeDao().insert(entities);
                     }
-                }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                 mRefreshLayout.t();
             } else {
                 ToastUtils.showToast(response.getMsg());
@@ -180,7 +182,7 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
                         String toJson = gson.toJson(beans);
                         e.onNext(toJson);
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -193,11 +195,11 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
                         for (int m = 0; m < entities.size(); m++) {
                             RoomDataBean bean = entities.get(m);
                             ThingListBean item = new ThingListBean();
-                            item.setCreate_time(bean.getCreateTime());
-                            item.setGoods(bean.getGoods());
-                            item.setId(bean.getId());
-                            item.setUser_id(bean.getUserId());
-                            item.setWhere(bean.getWhere());
+                            item.setCreate_time(bean.getSceneName());
+                            item.setGoods(bean.getSceneId());
+                            item.setId(bean.getMobile());
+                            item.setUser_id(bean.getSta());
+                            item.setWhere(bean.getNickName());
                             things.add(item);
                         }
                         adapter.setNewData(things);
@@ -269,7 +271,7 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusReceive(ThingListRefreshEvent event) {
+    public void eventBusReceive(RefreshEvent3 event) {
         ((ThingListPresenter) mPresenter).getThingList(token, 1, 10, "up");
     }
 
@@ -294,7 +296,7 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         title_name.setText("记事");
         right_name.setVisibility(View.VISIBLE);
         right_name.setText("添加记事");
@@ -413,7 +415,7 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
 
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /*定时执行*/
 
@@ -293,8 +293,8 @@ public class TimingExecuteAT extends BaseActivity{
                     executeBean.setTrigger(2);
                     executeBean.setWkocc(wkocc);
                     executeBean.setStart_time(startTime);
-                    c.a().c(executeBean);
-                    c.a().c(new ExecuteChangedEvent());
+                    EventBus.getDefault().post(executeBean);
+                    EventBus.getDefault().post(new ExecuteChangedEvent());
                     finish();
                 }else {
                     ToastUtils.showToast("请选择执行时间");

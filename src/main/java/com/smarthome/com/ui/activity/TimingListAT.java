@@ -197,7 +197,7 @@ public class TimingListAT extends BaseActivity implements TimingPageContract.Vie
             }
             adapter.setNewData(timingList);
             StatusEvent se = new StatusEvent();
-            se.setStatus(timingList.size() != 0 ? "已设置" : "未设置");
+            se.setTimingStatus(timingList.size() != 0 ? "已设置" : "未设置");
             EventBus.getDefault().post(se);
         } else {
             ToastUtils.showToast(br.getMsg());

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus;
  * marked by infoChanged. Nothing reaches the server until the user taps 保存 or confirms the save
  * prompt on back.
  */
-public class UserDetailsAT extends BaseActivity implements UserContract.View2 {
+public class UserDetailsAT extends BaseActivity implements UserContract.View {
 
     /**
      * Request code for the Matisse picker result. It must stay different from UCrop.REQUEST_CROP,

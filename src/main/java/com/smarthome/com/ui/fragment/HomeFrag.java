@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @Class name HomeFrag
  * @Descrip 首页
  */
-public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContract.View2 {
+public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContract.View {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.img_add)
@@ -406,7 +406,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
                                         cacheDatabase.equipmentDao().insert(equipmentEntities);
                                     }
                                 })
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
 
@@ -430,7 +430,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
                                         }
                                     }
                                 })
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
                     }
@@ -464,7 +464,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
                                     equipments.onNext(json);
                                 }
                             })
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             //onNext
                             .subscribe(new Consumer<String>() {
@@ -790,14 +790,14 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
                                 .create(new ObservableOnSubscribe<String>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<String> sources) throws Exception {
-                                        List<SceneDataBean> sceneDataBeanList = cacheDatabase.sceneDao().queryByMobile(phone);
+                                        List<SceneDataBean> sceneDataBeanList = cacheDatabase.deviceDao().queryByMobile(phone);
                                         for (int i = 0; i < sceneDataBeanList.size(); i++) {
                                             SceneDataBean sceneDataBean = sceneDataBeanList.get(i);
-                                            cacheDatabase.sceneDao().delete(sceneDataBean);
+                                            cacheDatabase.deviceDao().delete(sceneDataBean);
                                         }
-                                        cacheDatabase.sceneDao().insert(sceneEntities);
+                                        cacheDatabase.deviceDao().insert(sceneEntities);
                                     }
-                                }).subscribeOn(Schedulers.b())
+                                }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
 
@@ -856,14 +856,14 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
                                 .create(new ObservableOnSubscribe<String>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<String> s) throws Exception {
-                                        List<SceneDataBean> sceneDataBeanList = cacheDatabase.sceneDao().queryByMobile(phone);
+                                        List<SceneDataBean> sceneDataBeanList = cacheDatabase.deviceDao().queryByMobile(phone);
                                         for (int i = 0; i < sceneDataBeanList.size(); i++) {
                                             SceneDataBean sceneDataBean = sceneDataBeanList.get(i);
-                                            cacheDatabase.sceneDao().delete(sceneDataBean);
+                                            cacheDatabase.deviceDao().delete(sceneDataBean);
                                         }
                                     }
                                 })
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
                     }
@@ -885,12 +885,12 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
                             .create(new ObservableOnSubscribe<String>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<String> equipments) throws Exception {
-                                    List<SceneDataBean> sceneDataBeanList = cacheDatabase.sceneDao().queryByMobile(phone);
+                                    List<SceneDataBean> sceneDataBeanList = cacheDatabase.deviceDao().queryByMobile(phone);
                                     String json = new Gson().toJson(sceneDataBeanList);
                                     equipments.onNext(json);
                                 }
                             })
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<String>() {
                                 @Override
@@ -1012,7 +1012,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusReceive(SceneSelectedEvent event) {
-        if ("全部设备".equals(event.getName())) {
+        if ("全部设备".equals(event.getSceneName())) {
             currentScene.setName("全部设备");
             currentScene.setId("");
             currentScene.setOld_name("全部设备");
@@ -1044,7 +1044,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
         // registers, possibly before any devices are loaded. The device list load subscribes later
         // when refreshMode is 2. Any state other than "connect" sets refreshMode 3, so the next
         // successful list load restarts MQTTService.
-        if (event.getState().equals("connect")) {
+        if (event.getStatus().equals("connect")) {
             //从设备列表刷新转为订阅
             refreshMode = 2;
             if (devices != null) {

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile tab. It shows the cached nick name and avatar at once, replaces them with server values
  * once loaded, and links to the account and settings screens.
  */
-public class MineFrag extends BaseFragment implements UserContract.UserView {
+public class MineFrag extends BaseFragment implements UserContract.View {
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)

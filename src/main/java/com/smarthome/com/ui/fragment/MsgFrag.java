@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 消息界面
  */
-public class MsgFrag extends BaseFragment implements d, MessageContract.View2 {
+public class MsgFrag extends BaseFragment implements d, MessageContract.View {
 
     /**
      * Set by MsgFrag_ViewBinding, and null again after unbind.
@@ -141,9 +141,9 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View2 {
                     //子线程操作
                     List<MsgMultDataBean> dbList=database.sceneDao().queryByPhone(phone);//从数据库获取数据
                     emitter.onNext(new Gson().toJson(dbList));
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
 
-                        .observeOn(AndroidSchedulers.a())//在主线程中接收结果并进行UI操作
+                        .observeOn(AndroidSchedulers.mainThread())//在主线程中接收结果并进行UI操作
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String json) throws Exception {
@@ -224,16 +224,16 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View2 {
 
                     MsgMultBean repositoryMsgListBean=msgList.get(i);
                     MsgMultDataBean cacheMsgListBean=new MsgMultDataBean();
-                    cacheMsgListBean.setItemType(repositoryMsgListBean.getItemType());
-                    cacheMsgListBean.setContent(repositoryMsgListBean.getBean().getContent());
-                    cacheMsgListBean.setType(repositoryMsgListBean.getBean().getType());
-                    cacheMsgListBean.setCreateTime(repositoryMsgListBean.getBean().getCreate_time());
-                    cacheMsgListBean.setFrom(repositoryMsgListBean.getBean().getFrom());
-                    cacheMsgListBean.setId(repositoryMsgListBean.getBean().getId());
-                    cacheMsgListBean.setSta(repositoryMsgListBean.getBean().getSta());
-                    cacheMsgListBean.setTitle(repositoryMsgListBean.getBean().getTitle());
-                    cacheMsgListBean.setUserId(repositoryMsgListBean.getBean().getUser_id());
-                    cacheMsgListBean.setPhone(phone);
+                    cacheMsgListBean.setMsgType(repositoryMsgListBean.getItemType());
+                    cacheMsgListBean.setMsgSceneName(repositoryMsgListBean.getBean().getContent());
+                    cacheMsgListBean.setMsgTime(repositoryMsgListBean.getBean().getType());
+                    cacheMsgListBean.setMsgName(repositoryMsgListBean.getBean().getCreate_time());
+                    cacheMsgListBean.setMsgContent(repositoryMsgListBean.getBean().getFrom());
+                    cacheMsgListBean.setMsgSta(repositoryMsgListBean.getBean().getId());
+                    cacheMsgListBean.setMsgUserId(repositoryMsgListBean.getBean().getSta());
+                    cacheMsgListBean.setMsgSceneId(repositoryMsgListBean.getBean().getTitle());
+                    cacheMsgListBean.setMsgTitle(repositoryMsgListBean.getBean().getUser_id());
+                    cacheMsgListBean.setMobile(phone);
 
                     cachedList.add(cacheMsgListBean);
                 }
@@ -250,9 +250,9 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View2 {
                     }
                     database.sceneDao().insertAll(cachedList);
 
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
 
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
 
             } else {//消息列表中无数据可显示
@@ -271,9 +271,9 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View2 {
                         MsgMultDataBean data=dbList.get(i);
                         database.sceneDao().delete(data);
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
 
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
 
             }
@@ -409,7 +409,7 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View2 {
 
     @Override
     protected void initView(View v) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         right_name.setVisibility(View.VISIBLE);
         rl_back.setVisibility(View.GONE);
         right_name.setText("清空");
@@ -484,7 +484,7 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View2 {
     public void onDestroy() {
 
         // This pairs with the call in initView and must run before super.onDestroy().
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }

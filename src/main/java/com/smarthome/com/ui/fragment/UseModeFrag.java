@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Scene list screen. The adapter holds one header view ahead of the rows, so data index i is
  * adapter position i + 1 wherever notifyItemChanged is called.
  */
-public class UseModeFrag extends BaseFragment implements d, UseModeListContract.View2 {
+public class UseModeFrag extends BaseFragment implements d, UseModeListContract.View {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -366,13 +366,13 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
                             dataBean.setDesc(bean.getId());
                             dataBean.setName(bean.getName());
                             dataBean.setSta(bean.getUser_id());
-                            dataBean.setSceneName(bean.getCreate_time());
+                            dataBean.setCode(bean.getCreate_time());
                             dataBean.setNickName(bean.getEnd_time());
                             dataBean.setCount(bean.getIs_activate());
-                            dataBean.setType(bean.getWkocc());
+                            dataBean.setPassword(bean.getWkocc());
                             dataBean.setStatus(bean.getIs_original());
-                            dataBean.setDesc(bean.getMarket_id());
-                            dataBean.setCode(bean.getIs_push());
+                            dataBean.setFlag(bean.getMarket_id());
+                            dataBean.setSceneName(bean.getIs_push());
                             dataBean.setType(bean.getSort());
                             dataBean.setSceneId(bean.getStart_time());
                             dataBean.setPriority(bean.getTrigger());
@@ -392,7 +392,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
                                 database.userDao().insert(cachedModes);
                             }
                         })
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
                     } else {
@@ -412,7 +412,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
                                 }
                             }
                         })
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
                     }
@@ -451,7 +451,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
                             emitter.onNext(new Gson().toJson(groupDataBeans));
                         }
                     })
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<String>() {
                                 @Override
@@ -593,7 +593,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
 
     @Override
     protected void initView(View v) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Falls back to the string "token" when none is stored.
         token = (String) SharedPrefUtils.getSharedPreference(getContext(), "token", "token");
 
@@ -621,7 +621,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

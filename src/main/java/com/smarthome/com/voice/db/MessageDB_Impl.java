@@ -37,6 +37,19 @@ public class MessageDB_Impl extends MessageDB {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `RawMessage`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // RawMessage is the only table whose writes notify observers such as findByMobile.
     return new InvalidationTracker(this, "RawMessage");

@@ -1,6 +1,6 @@
 package com.smarthome.com.voice.di;
 
-import com.smarthome.com.voice.speech.SpeechParams;
+import com.smarthome.com.voice.core.SpeechParams;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package com.smarthome.com.voice.di;
 
 import android.app.Application;
 
-import com.smarthome.com.voice.speech.engine.SpeechEngine;
+import com.smarthome.com.voice.core.player.SpeechEngine;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,9 +2,9 @@ package com.smarthome.com.voice.di;
 
 import android.app.Application;
 
-import com.smarthome.com.voice.speech.SpeechConfig;
-import com.smarthome.com.voice.speech.VoiceService;
-import com.smarthome.com.voice.speech.engine.SpeechEngine;
+import com.smarthome.com.voice.core.SpeechConfig;
+import com.smarthome.com.voice.core.VoiceService;
+import com.smarthome.com.voice.core.player.SpeechEngine;
 import com.smarthome.com.voice.db.MessageDao;
 
 import dagger.internal.Factory;

@@ -1,0 +1,7 @@
+package com.smarthome.com.app.event;
+
+/**
+ * Posted when the message tab is chosen; the message list reloads.
+ */
+public class ChatTabEvent {
+}
