@@ -1,3 +1,4 @@
+// Replaces the app's REST server (its state and calls) and the smart sockets it controls.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -27,8 +28,6 @@ import java.util.function.Predicate;
 final class Api {
     static final Gson GSON = new Gson();
     private static final Random RANDOM = new Random();
-    /** Seconds a login stays valid; afterwards every call answers "权限不足". */
-    private static final long TOKEN_TTL = Long.getLong("stubserver.token.ttl", 30L * 24 * 3600);
 
     static class Fail extends RuntimeException {
         final int http;
@@ -157,13 +156,14 @@ final class Api {
             drop(u, null, "您的账号已在其他设备登录");
             String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
             Session s = new Session();
+            long ttl = Long.getLong("stubserver.token.ttl", 30L * 24 * 3600); // seconds; afterwards every call answers "权限不足"
             s.user = u;
-            s.expires = now() + TOKEN_TTL;
+            s.expires = now() + ttl;
             sessions.put(token, s);
             u.last_login_time = String.valueOf(now());
             u.last_login_ip = r.s("ip", "");
             message(u.id, "login", "登录提醒", "您的账号于" + format("yyyy-MM-dd HH:mm", now()) + "登录", "", "");
-            return map("appsecret", token, "expire_in", TOKEN_TTL, "user",
+            return map("appsecret", token, "expire_in", ttl, "user",
                     map("id", u.id, "avatar", u.avatar, "mobile", u.mobile.matches("\\d{1,18}") ? Long.parseLong(u.mobile) : 0, "nick_name", u.nick_name));
         }
         User me = auth(r);
@@ -586,6 +586,17 @@ final class Api {
         String mac = String.format("18fe34%06x", RANDOM.nextInt(0x1000000));
         configured.add(mac);
         return mac;
+    }
+
+    /** The device stand-in unplugged or plugged in again: it goes offline or online and says so. */
+    static synchronized boolean power(String sta, boolean online) {
+        Device d = bySta(sta);
+        if (d == null) {
+            return false;
+        }
+        d.online = online;
+        Servers.publish(sta, online ? "connect" : "disconnect");
+        return true;
     }
 
     static synchronized byte[] file(String name) {

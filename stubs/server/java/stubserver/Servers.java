@@ -1,3 +1,4 @@
+// Replaces the outside servers the app talks to (REST API, update check, device stand-in, agreement page, MQTT broker).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -31,7 +32,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Replaces the outside servers the app talks to, on this machine: one HTTP server (the app's REST
  * server at the root, the update check at app/upgrade, the device stand-in's smart-config answer at
- * esptouch, the agreement page, and the IR code server at open/m.php) and an MQTT broker (moquette,
+ * esptouch and its power switch at device/power, the agreement page, and the IR code server at
+ * open/m.php) and an MQTT broker (moquette,
  * in process). start() sets the smarthome.* settings that point the app at them.
  */
 public final class Servers {
@@ -137,6 +139,8 @@ public final class Servers {
             if (path.equals("esptouch")) {
                 String mac = Api.smartConfig(r.s("ssid", ""), r.s("bssid", ""), r.s("password", ""));
                 send(ex, mac == null ? 408 : 200, "text/plain", mac == null ? new byte[0] : mac.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("device/power")) {
+                send(ex, Api.power(r.s("sta", ""), r.i("online", 1) == 1) ? 200 : 404, "text/plain", new byte[0]);
             } else if (path.equals("app/upgrade")) {
                 send(ex, 200, "application/json", update(r).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("app/download/smarthome.apk") || path.equals("service.html")) {

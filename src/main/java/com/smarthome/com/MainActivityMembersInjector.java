@@ -5,7 +5,19 @@ import android.support.v4.app.Fragment;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
+import javax.inject.Provider;
+
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+    private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+
+    public MainActivityMembersInjector(Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
+        this.fragmentInjectorProvider = fragmentInjectorProvider;
+    }
+
+    @Override
+    public void injectMembers(MainActivity instance) {
+        injectFragmentInjector(instance, fragmentInjectorProvider.get());
+    }
 
     /**
      * Writes the field directly, so fragmentInjector must stay non-private.

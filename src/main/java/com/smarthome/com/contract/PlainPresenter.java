@@ -3,7 +3,7 @@ package com.smarthome.com.contract;
 import com.smarthome.com.base.BaseContract;
 
 /**
- * Presenter with no methods beyond attachView and detachView.
+ * Presenter whose only method beyond attachView and detachView is noop.
  */
 public interface PlainPresenter extends BaseContract.BasePresenter<PlainView> {
     void noop(String code, String privilegeValue);

@@ -4,6 +4,8 @@ import com.smarthome.com.app.bean.UseModeDetailsBean;
 import com.smarthome.com.base.BaseContract;
 import com.smarthome.com.base.SingleBaseResponse;
 
+import org.json.JSONArray;
+
 /**
  * Use-mode details screen: details arrive in a SingleBaseResponse; failures carry an action code
  * and a message.

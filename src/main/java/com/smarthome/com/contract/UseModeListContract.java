@@ -6,15 +6,15 @@ import com.smarthome.com.base.BaseResponse;
 import com.smarthome.com.base.SingleBaseResponse;
 
 /**
- * Use-mode list reports only failures: general, list, action and remove, and action failures get
- * both a code and an action.
+ * Use-mode list reports each request in stages (list, execute, delete and stop), and the delete
+ * callback also gets the row index.
  */
 public interface UseModeListContract {
     interface View extends BaseContract.BaseView {
-        void onUseModeFailed(SingleBaseResponse response, int action, String msg);
-        void onUseModeListFailed(BaseResponse<UseModeListBean> response, int code, String msg);
-        void onUseModeActionFailed(SingleBaseResponse response, int code, int action, String msg);
-        void onUseModeRemoveFailed(SingleBaseResponse response, int action, String msg);
+        void onExecuteResult(SingleBaseResponse response, int action, String msg);
+        void onUseModeListResult(BaseResponse<UseModeListBean> response, int code, String msg);
+        void onExecuteAtResult(SingleBaseResponse response, int index, int action, String msg);
+        void onStopResult(SingleBaseResponse response, int action, String msg);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {

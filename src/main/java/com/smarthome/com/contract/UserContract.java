@@ -4,6 +4,9 @@ import com.smarthome.com.app.bean.UploadAvatarBean;
 import com.smarthome.com.app.bean.UserDetailsBean;
 import com.smarthome.com.base.BaseContract;
 import com.smarthome.com.base.SingleBaseResponse;
+import com.smarthome.com.presenter.UserInfoPresenter;
+
+import okhttp3.MultipartBody;
 
 /**
  * User screen: loading details, updating the profile and uploading an avatar each report through
@@ -12,7 +15,7 @@ import com.smarthome.com.base.SingleBaseResponse;
 public interface UserContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
         void loadUserDetails(String homeId);
-        void updateUserInfo(String userId, String name, String birthday, int sex, String imgUrl, UpdateCallback callback);
+        void updateUserInfo(String userId, String name, String birthday, int sex, String imgUrl, UserInfoPresenter.UpdateCallback callback);
         void uploadAvatar(String homeId, MultipartBody.Part part);
         void loadProfile(String homeId);
     }

@@ -31,16 +31,16 @@ public class UserInfoPresenter extends BasePresenter<UserContract.View> implemen
                 .compose(mView.bindToLife())
                 .subscribe(new BaseObserver<SingleBaseResponse<UserDetailsBean>>() {
                     // On failure the error is toasted and the view is still called with null, so
-                    // onUserDetailsResult runs on both paths.
+                    // onUserDetailsLoaded runs on both paths.
                     @Override
                     protected void onFail(Throwable e) {
                         ToastUtils.showToast(ApiErrorHelper.getErrorMessage(e));
-                        mView.onUserDetailsResult(null);
+                        mView.onUserDetailsLoaded(null);
                     }
 
                     @Override
                     protected void onSucceed(SingleBaseResponse<UserDetailsBean> userDetailsBeanSingleBaseResponse) {
-                        mView.onUserDetailsResult(ResponseCodeHandler.handleSingleResponse(userDetailsBeanSingleBaseResponse));
+                        mView.onUserDetailsLoaded(ResponseCodeHandler.handleSingleResponse(userDetailsBeanSingleBaseResponse));
                     }
                 });
     }
@@ -50,7 +50,7 @@ public class UserInfoPresenter extends BasePresenter<UserContract.View> implemen
      */
     @Override
     public void updateUserInfo(String userId, String name, String birthday, int sex, String imgUrl, UpdateCallback callback) {
-        mView.onUpdateUserInfoResult(null, 1, "开始更新");
+        mView.onUserFailed(null, 1, "开始更新");
         // Android's JSONObject.put removes the key when the value is null, so a null name,
         // birthday or imgUrl leaves that field out of the body. sex is an int and is always sent.
         JSONObject object = new JSONObject();
@@ -70,13 +70,13 @@ public class UserInfoPresenter extends BasePresenter<UserContract.View> implemen
                 .subscribe(new BaseObserver<SingleBaseResponse>() {
                     @Override
                     protected void onFail(Throwable e) {
-                        mView.onUpdateUserInfoResult(null, 3, ApiErrorHelper.getErrorMessage(e));
+                        mView.onUserFailed(null, 3, ApiErrorHelper.getErrorMessage(e));
                         callback.onFailure();
                     }
 
                     @Override
                     protected void onSucceed(SingleBaseResponse userDetailsBeanSingleBaseResponse) {
-                        mView.onUpdateUserInfoResult(ResponseCodeHandler.handleRawSingleResponse(userDetailsBeanSingleBaseResponse), 2, "更新成功");
+                        mView.onUserFailed(ResponseCodeHandler.handleRawSingleResponse(userDetailsBeanSingleBaseResponse), 2, "更新成功");
                         callback.onSuccess();
                     }
                 });
@@ -88,7 +88,7 @@ public class UserInfoPresenter extends BasePresenter<UserContract.View> implemen
                 .compose(RxSchedulers.schedulersTransformer())
                 .compose(mView.bindToLife())
                 .subscribe(new BaseObserver<SingleBaseResponse<UploadAvatarBean>>() {
-                    // Failure only shows a toast. onUploadAvatarResult is not called, so the view
+                    // Failure only shows a toast. onAvatarUploaded is not called, so the view
                     // gets no callback on error.
                     @Override
                     protected void onFail(Throwable e) {
@@ -97,7 +97,7 @@ public class UserInfoPresenter extends BasePresenter<UserContract.View> implemen
 
                     @Override
                     protected void onSucceed(SingleBaseResponse<UploadAvatarBean> userDetailsBeanSingleBaseResponse) {
-                        mView.onUploadAvatarResult(ResponseCodeHandler.handleSingleResponse(userDetailsBeanSingleBaseResponse));
+                        mView.onAvatarUploaded(ResponseCodeHandler.handleSingleResponse(userDetailsBeanSingleBaseResponse));
                     }
                 });
     }
@@ -108,7 +108,7 @@ public class UserInfoPresenter extends BasePresenter<UserContract.View> implemen
                 .compose(RxSchedulers.schedulersTransformer())
                 .compose(mView.bindToLife())
                 .subscribe(new BaseObserver<SingleBaseResponse>() {
-                    // As with uploadAvatar, a failure only shows a toast and onProfileResult is
+                    // As with uploadAvatar, a failure only shows a toast and onUserUpdated is
                     // not called.
                     @Override
                     protected void onFail(Throwable e) {
@@ -117,7 +117,7 @@ public class UserInfoPresenter extends BasePresenter<UserContract.View> implemen
 
                     @Override
                     protected void onSucceed(SingleBaseResponse noDataBaseResponse) {
-                        mView.onProfileResult(ResponseCodeHandler.handleRawSingleResponse(noDataBaseResponse));
+                        mView.onUserUpdated(ResponseCodeHandler.handleRawSingleResponse(noDataBaseResponse));
                     }
                 });
 

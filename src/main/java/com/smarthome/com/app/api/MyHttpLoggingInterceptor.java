@@ -5,6 +5,7 @@ import java.nio.charset.Charset;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -47,7 +48,7 @@ public class MyHttpLoggingInterceptor implements Interceptor {
             return chain.proceed(request);
         }
         String requestBody = "";
-        if (level == Level.BODY && request.body() != null) {
+        if (level == Level.BODY && request.body() != null && !(request.body() instanceof MultipartBody)) {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
             requestBody = buffer.readString(UTF8);

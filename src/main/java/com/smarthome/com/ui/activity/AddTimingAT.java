@@ -114,9 +114,9 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View {
         // Turning a side on sets both the label and startTime to "00:00", so the value sent
         // matches the label even if the picker is never opened. Turning it off sets startTime back
         // to null, which leaves that side out.
-        btn_start.setOnCheckListener(new ToogleButton.OnCheckChangedListener() {
+        btn_start.setOnCheckListener(new ToogleButton.OnCheckListener() {
             @Override
-            public void onCheckChanged(boolean b) {
+            public void onCheck(boolean b) {
                 startTimeEnabled = b;
                 if (startTimeEnabled) {
                     start_time.setTextColor(Color.parseColor("#ff7d48"));
@@ -130,9 +130,9 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View {
             }
         });
 
-        btn_end.setOnCheckListener(new ToogleButton.OnCheckChangedListener() {
+        btn_end.setOnCheckListener(new ToogleButton.OnCheckListener() {
             @Override
-            public void onCheckChanged(boolean b) {
+            public void onCheck(boolean b) {
                 endTimeEnabled = b;
                 if (endTimeEnabled) {
                     end_time.setTextColor(Color.parseColor("#ff7d48"));
@@ -313,7 +313,7 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View {
             case R.id.tc_reapet:
                 final ExtendedRepeatDialog repeatDialog = new ExtendedRepeatDialog(AddTimingAT.this);
                 repeatDialog.showDialog();
-                repeatDialog.setRepeatListener(new ExtendedRepeatDialog.RepeatListener() {
+                repeatDialog.setListener(new ExtendedRepeatDialog.RepeatListener() {
                     @Override
                     public void onRepeatSelected(String repeatMode) {
                         setRepeatMode(repeatMode);
@@ -398,7 +398,7 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View {
                 case "3":
                     final WeekDialog weekDialog = new WeekDialog(AddTimingAT.this);
                     weekDialog.showDialog();
-                    weekDialog.setWeekListener(new WeekDialog.WeekListener() {
+                    weekDialog.setListener(new WeekDialog.WeekListener() {
                         @Override
                         public void onWeekSelected(String code) {
                             // The weekday dialog feeds its code back into this method. A

@@ -305,7 +305,7 @@ public class ChargeProtectionActivity extends BaseActivity implements OperationC
         // onAddFailed left them.
         if (durationSeconds > 0) {
             tv_status.setText("正在执行");
-            btn_toggle.turnOn();
+            btn_toggle.toggleOn();
             isRunning = true;
             // The seconds field of the start timestamp is taken off the remaining time.
             remainingSeconds = Long.valueOf(durationSeconds - date.getSeconds()).intValue();
@@ -327,7 +327,7 @@ public class ChargeProtectionActivity extends BaseActivity implements OperationC
         } else {
             tv_status.setText("未开启");
             tv_time.setText(CommonUtils.formatHourMinute(endTime));
-            btn_toggle.turnOff();
+            btn_toggle.toggleOff();
             isRunning = false;
             remainingSeconds = 0;
             handler.removeCallbacks(ticker);

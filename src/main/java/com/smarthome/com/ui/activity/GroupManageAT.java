@@ -93,7 +93,7 @@ public class GroupManageAT extends BaseActivity implements SwipeRefreshLayout.On
                 longPressMenu.setRadius(50.0F);
                 longPressMenu.show(view, position,view.getLeft()+view.getWidth() / 2,view.getTop(), items, new LongPressMenu.ItemActionListener() {
                     @Override
-                    public boolean onItemTouch(View v, View target, int position) {
+                    public boolean onItemPrepare(View v, View target, int position) {
                         return true;
                     }
 

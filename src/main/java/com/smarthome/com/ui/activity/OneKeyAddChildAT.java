@@ -165,7 +165,7 @@ public class OneKeyAddChildAT extends BaseActivity<ShareListPresenter> implement
                 ShareListBean bean = (ShareListBean) adapter.getItem(position);
 
                 switch (view.getId()) {
-                    case R.id.img_delect:
+                    case R.id.rel_more:
                         // The click-time position is passed along so onShareStatusChanged can
                         // remove the same row.
                         mPresenter.updateShareState(token, bean.getId(), position);

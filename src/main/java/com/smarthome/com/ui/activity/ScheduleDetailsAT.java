@@ -26,8 +26,9 @@ import com.smarthome.com.util.KeyboardUtils;
 import com.smarthome.com.util.SharedPrefUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.util.CommonUtils;
-import com.smarthome.com.ui.dialog.ConfirmDialog;
-import com.smarthome.com.ui.dialog.PersonSelectDialog;
+import com.smarthome.com.ui.dialog.ExtendedRepeatDialog;
+import com.smarthome.com.ui.dialog.PersonPickerDialog;
+import com.smarthome.com.ui.dialog.TipsDialog;
 import com.smarthome.com.ui.dialog.RepeatDialog;
 import com.smarthome.com.ui.dialog.WeekDialog;
 
@@ -71,7 +72,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
     private c_2 datePicker;
     private RepeatDialog repeatDialog;
     private WeekDialog weekDialog;
-    private ConfirmDialog confirmDialog;
+    private TipsDialog confirmDialog;
     private String token;
     private String scheduleId;
     /**
@@ -187,7 +188,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
         datePicker = new c_2.a_2(this, new c_2.b_2() {
             @Override
             public void a(Date date, View v) {//选中事件回调
-                // Picking a date forces wkocc to all zeros, the pairing onScheduleDetails reads as
+                // Picking a date forces wkocc to all zeros, the pairing onScheduleDetailsLoaded reads as
                 // a single-date schedule.
                 wkocc = "0000000";
                 // Formatted "yyyy-MM-dd": four-digit year, then zero-padded month and day.
@@ -238,14 +239,14 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 break;
             case R.id.tc_delete:
                 //删除日程
-                confirmDialog = new ConfirmDialog(this);
-                confirmDialog.setContent("删除日程", "确定要删除日程吗？", "确定", "取消");
+                confirmDialog = new TipsDialog(this);
+                confirmDialog.setTexts("删除日程", "确定要删除日程吗？", "确定", "取消");
                 confirmDialog.showDialog();
                 // The listener is attached after showDialog. Only confirm deletes; cancel leaves
                 // the schedule untouched.
-                confirmDialog.setOnResultListener(new ConfirmDialog.OnResultListener() {
+                confirmDialog.setListener(new TipsDialog.TipsListener() {
                     @Override
-                    public void onResult(boolean confirm) {
+                    public void onTipsResult(boolean confirm) {
                         if (confirm) {
                             ((ScheduleDetailsPresenter) mPresenter).deleteSchedule(token, scheduleId);
                         }
@@ -259,9 +260,9 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 KeyboardUtils.hideSoftInput(view, this);
                 repeatDialog = new RepeatDialog(this);
                 repeatDialog.showDialog();
-                repeatDialog.setOnSelectListener(new RepeatDialog.OnSelectListener() {
+                repeatDialog.setListener(new ExtendedRepeatDialog.RepeatListener() {
                     @Override
-                    public void onSelect(String type) {
+                    public void onRepeatSelected(String type) {
                         onRepeatSelected(type);
                     }
                 });
@@ -304,9 +305,9 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 //日程重复
                 weekDialog = new WeekDialog(this);
                 weekDialog.showDialog();
-                weekDialog.setOnSelectListener(new WeekDialog.OnSelectListener() {
+                weekDialog.setListener(new WeekDialog.WeekListener() {
                     @Override
-                    public void onSelect(String s) {
+                    public void onWeekSelected(String s) {
                         onRepeatSelected(s);
                     }
                 });
@@ -322,7 +323,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
     }
 
     @Override
-    public void onScheduleDetails(SingleBaseResponse<ScheduleDetailsBean> data) {
+    public void onScheduleDetailsLoaded(SingleBaseResponse<ScheduleDetailsBean> data) {
         // Code 1 is success. Any other code only shows the server message and leaves the fields as
         // they were.
         if (data.getCode() == 1) {
@@ -367,7 +368,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
     }
 
     @Override
-    public void onUpdateSchedule(SingleBaseResponse data, int type, String errorLog) {
+    public void onScheduleFailed(SingleBaseResponse data, int type, String errorLog) {
         // type 1 marks the request start, 2 its completion and 3 a failure. data is read only in
         // case 2, errorLog only in case 3.
         switch (type) {
@@ -398,7 +399,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
     }
 
     @Override
-    public void onDeleteSchedule(SingleBaseResponse data) {
+    public void onScheduleActionDone(SingleBaseResponse data) {
         if (data.getCode() == 1) {
             EventBus.getDefault().post(new RefreshEvent2());
             ToastUtils.showToast("删除成功");
@@ -410,7 +411,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
     }
 
     @Override
-    public void onPersonList(BaseResponse<PersonListBean> data) {
+    public void onSchedulePersonsLoaded(BaseResponse<PersonListBean> data) {
         if (data.getCode() == 1) {
             if (data.getResult() != null) {
                 //当前用户显示为“自己”
@@ -419,13 +420,13 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                         data.getResult().get(i).setNick_name("自己");
                     }
                 }
-                PersonSelectDialog.Builder builder = new PersonSelectDialog.Builder(this);
-                builder.setData(data.getResult());
-                PersonSelectDialog dialog = builder.build();
+                PersonPickerDialog.PersonListBuilder builder = new PersonPickerDialog.PersonListBuilder(this);
+                builder.setPersons(data.getResult());
+                PersonPickerDialog dialog = builder.build();
                 dialog.showDialog();
-                dialog.setOnSelectListener(new PersonSelectDialog.OnSelectListener() {
+                dialog.setListener(new PersonPickerDialog.PersonSelectListener() {
                     @Override
-                    public void onSelect(String name, String id) {
+                    public void onPersonSelected(String name, String id) {
                         // A null id clears the recipient. An empty id is ignored and keeps the
                         // previous choice.
                         if (id != null) {

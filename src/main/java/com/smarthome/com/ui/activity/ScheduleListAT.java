@@ -234,7 +234,7 @@ public class ScheduleListAT extends BaseActivity implements d, ScheduleListContr
                     }
 
                     @Override
-                    public boolean onPrepare(View anchorView, View longClickView, int anchorPosition) {
+                    public boolean onItemPrepare(View anchorView, View longClickView, int anchorPosition) {
                         return true;
                     }
                 });

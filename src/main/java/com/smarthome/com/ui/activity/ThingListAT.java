@@ -388,7 +388,7 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
                 // The menu is anchored at the item's horizontal centre and its top edge.
                 longPressMenu.show(view, position, view.getLeft() + view.getWidth() / 2, view.getTop(), menuItems, new LongPressMenu.ItemActionListener() {
                     @Override
-                    public boolean onItemLongPress(View v, View anchor, int pos) {
+                    public boolean onItemPrepare(View v, View anchor, int pos) {
                         return true;
                     }
 

@@ -162,7 +162,7 @@ public class TimingListAT extends BaseActivity implements TimingPageContract.Vie
                             }
 
                             @Override
-                            public boolean onInterceptItem(View v, View item, int index) {
+                            public boolean onItemPrepare(View v, View item, int index) {
                                 return true;
                             }
                         });

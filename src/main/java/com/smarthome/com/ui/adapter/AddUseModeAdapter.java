@@ -16,7 +16,7 @@ import java.util.List;
  * Binds each AddUseModeBean to an item_add_use_mode row: name, device icon, on/off target state
  * and an optional time interval row.
  */
-public class AddUseModeAdapter extends BaseQuickAdapter<AddUseModeBean> {
+public class AddUseModeAdapter extends BaseQuickAdapter<AddUseModeBean, BaseViewHolder> {
 
     public AddUseModeAdapter(List<AddUseModeBean> data) {
         super(R.layout.item_add_use_mode, data);

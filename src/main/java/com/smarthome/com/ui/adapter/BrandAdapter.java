@@ -18,6 +18,7 @@ import com.smarthome.com.ui.redrayui.CameraDetailsAT;
 import com.smarthome.com.ui.redrayui.CarSoundAT;
 import com.smarthome.com.ui.redrayui.ConditionerAT;
 import com.smarthome.com.ui.redrayui.DVDPlayerAT;
+import com.smarthome.com.ui.redrayui.FootBathAT;
 import com.smarthome.com.ui.redrayui.LampAT;
 import com.smarthome.com.ui.redrayui.LampSpeAT;
 import com.smarthome.com.ui.redrayui.ProjectorAT;
@@ -224,6 +225,13 @@ public class BrandAdapter extends BaseAdapter implements SectionIndexer{
 						break;
 					case "音响":
 						intent.setClass(context, SoundAT.class);
+						intent.putExtra("bid", brands.get(position).getBid());
+						intent.putExtra("tid", typeId);
+						intent.putExtra("name", brands.get(position).getName());
+						intent.putExtra("typeName", typeName);
+						break;
+					case "洗脚盆":
+						intent.setClass(context, FootBathAT.class);
 						intent.putExtra("bid", brands.get(position).getBid());
 						intent.putExtra("tid", typeId);
 						intent.putExtra("name", brands.get(position).getName());

@@ -17,6 +17,7 @@ import com.smarthome.com.ui.redrayui.CameraDetailsAT;
 import com.smarthome.com.ui.redrayui.CarSoundAT;
 import com.smarthome.com.ui.redrayui.ConditionerAT;
 import com.smarthome.com.ui.redrayui.DVDPlayerAT;
+import com.smarthome.com.ui.redrayui.FootBathAT;
 import com.smarthome.com.ui.redrayui.LampAT;
 import com.smarthome.com.ui.redrayui.ProjectorAT;
 import com.smarthome.com.ui.redrayui.SoundAT;
@@ -175,7 +176,7 @@ public class BrandListAdapter extends BaseAdapter{
                     intent.putExtra("name",brands.get(position).getName());
                     intent.putExtra("typeName",typeName);
                 }else if(typeName.equals("洗脚盆")){
-                    intent.setClass(context, TVBoxAT.class);
+                    intent.setClass(context, FootBathAT.class);
                     intent.putExtra("bid",brands.get(position).getBid());
                     intent.putExtra("tid",typeId);
                     intent.putExtra("name",brands.get(position).getName());

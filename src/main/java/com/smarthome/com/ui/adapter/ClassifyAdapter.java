@@ -7,7 +7,7 @@ import com.smarthome.com.app.bean.SceneListBean;
 
 import java.util.List;
 
-public class ClassifyAdapter extends BaseQuickAdapter<SceneListBean> {
+public class ClassifyAdapter extends BaseQuickAdapter<SceneListBean, BaseViewHolder> {
 
     public ClassifyAdapter(List<SceneListBean> data) {
         super(R.layout.item_group, data);

@@ -15,7 +15,7 @@ import java.util.List;
  * Binds EquipmentListBean to item_home rows, showing a delete badge, power switch, offline label
  * and a colour or gray icon that depends on the online and open flags.
  */
-public class DeviceAdapter extends BaseQuickAdapter<EquipmentListBean> {
+public class DeviceAdapter extends BaseQuickAdapter<EquipmentListBean, BaseViewHolder> {
     public DeviceAdapter(List<EquipmentListBean> data) {
         super(R.layout.item_home, data);
     }

@@ -13,7 +13,7 @@ import java.util.List;
  * Binds the IR SDK's DeviceType entries to item_device_type tiles: an icon chosen by exact type
  * name, and the name as the label.
  */
-public class DeviceTypeAdapter extends BaseQuickAdapter<DeviceType> {
+public class DeviceTypeAdapter extends BaseQuickAdapter<DeviceType, BaseViewHolder> {
 
     public DeviceTypeAdapter(List<DeviceType> data) {
         super(R.layout.item_device_type, data);
@@ -50,7 +50,7 @@ public class DeviceTypeAdapter extends BaseQuickAdapter<DeviceType> {
             ((ImageView) holder.getView(R.id.device_tpye_img)).setImageResource(R.drawable.ic_dev_13);
         } else if (data.getName().equals("照相机")) {
             ((ImageView) holder.getView(R.id.device_tpye_img)).setImageResource(R.drawable.ic_dev_12);
-        } else if (data.getName().equals("空气进化器")) {
+        } else if (data.getName().equals("空气净化器")) {
             ((ImageView) holder.getView(R.id.device_tpye_img)).setImageResource(R.drawable.ic_dev_6);
         }
         holder.setText(R.id.device_tpye_name, data.getName());

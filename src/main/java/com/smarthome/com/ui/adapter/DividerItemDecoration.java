@@ -12,7 +12,7 @@ import android.view.View;
  * Grid dividers for a three-column layout. The drawable comes from the theme's listDivider, and a
  * solid colour is painted over it when one is given.
  */
-public class DividerItemDecoration extends RecyclerView.h {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 
 
@@ -41,8 +41,8 @@ public class DividerItemDecoration extends RecyclerView.h {
 
     // draws the grid dividers of all visible children
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.r state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         // Vertical lines are drawn after horizontal ones, so they paint over the crossings.
         drawHorizontal(c, parent);
         drawVertical(c, parent);

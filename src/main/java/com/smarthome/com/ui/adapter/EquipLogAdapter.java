@@ -10,7 +10,7 @@ import com.smarthome.com.util.CommonUtils;
 
 import java.util.List;
 
-public class EquipLogAdapter extends BaseQuickAdapter<EquipLogBean> {
+public class EquipLogAdapter extends BaseQuickAdapter<EquipLogBean, BaseViewHolder> {
 
     public EquipLogAdapter(List<EquipLogBean> data) {
         super(R.layout.item_equip_log, data);

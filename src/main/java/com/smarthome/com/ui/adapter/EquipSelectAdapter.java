@@ -9,7 +9,7 @@ import com.smarthome.com.app.bean.EquipBean;
 
 import java.util.List;
 
-public class EquipSelectAdapter extends BaseQuickAdapter<EquipBean> {
+public class EquipSelectAdapter extends BaseQuickAdapter<EquipBean, BaseViewHolder> {
 
     public EquipSelectAdapter(List<EquipBean> data) {
         super(R.layout.item_equip, data);

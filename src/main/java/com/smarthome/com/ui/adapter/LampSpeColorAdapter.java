@@ -11,7 +11,7 @@ import com.smarthome.com.util.CommonUtils;
 
 import java.util.List;
 
-public class LampSpeColorAdapter extends BaseQuickAdapter<ProjectorBean> {
+public class LampSpeColorAdapter extends BaseQuickAdapter<ProjectorBean, BaseViewHolder> {
 
     public LampSpeColorAdapter(List<ProjectorBean> data) {
         super(R.layout.item_lamp_spe_color, data);

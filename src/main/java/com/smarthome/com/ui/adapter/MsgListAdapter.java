@@ -29,15 +29,15 @@ public class MsgListAdapter extends BaseMultiItemQuickAdapter<MsgMultBean, BaseV
     protected void bindMsg(BaseViewHolder holder, MsgMultBean parameter) {
         switch (holder.getItemViewType()) {
             case 2:
-                holder.setText(R.id.time, CommonUtils.formatDate(parameter.getBean().getCreate_time(), "yyyy-MM-dd HH:mm"));
+                holder.setText(R.id.time, CommonUtils.formatTimestamp(parameter.getBean().getCreate_time(), "yyyy-MM-dd HH:mm"));
                 holder.setText(R.id.content, parameter.getBean().getContent());
                 break;
             case 3:
-                holder.setText(R.id.time, CommonUtils.formatDate(parameter.getBean().getCreate_time(), "yyyy-MM-dd HH:mm"));
+                holder.setText(R.id.time, CommonUtils.formatTimestamp(parameter.getBean().getCreate_time(), "yyyy-MM-dd HH:mm"));
                  holder.setText(R.id.content,  parameter.getBean().getContent());
                 break;
             case 1:
-                holder.setText(R.id.time, CommonUtils.formatDate(parameter.getBean().getCreate_time(), "yyyy-MM-dd HH:mm"));
+                holder.setText(R.id.time, CommonUtils.formatTimestamp(parameter.getBean().getCreate_time(), "yyyy-MM-dd HH:mm"));
                  holder.setText(R.id.content, parameter.getBean().getContent());
                  holder.setText(R.id.tittle, parameter.getBean().getTitle());
                 break;

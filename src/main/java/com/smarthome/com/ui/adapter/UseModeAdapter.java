@@ -12,16 +12,15 @@ import com.smarthome.com.app.bean.UseModeListBean;
 import java.util.List;
 
 /**
- * Binds one row of item_use_mode per UseModeListBean. The data list must hold only UseModeListBean
- * objects, because convert casts each item without checking.
+ * Binds one row of item_use_mode per UseModeListBean.
  */
-public class UseModeAdapter extends BaseQuickAdapter {
-    public UseModeAdapter(List data) {
+public class UseModeAdapter extends BaseQuickAdapter<UseModeListBean, BaseViewHolder> {
+    public UseModeAdapter(List<UseModeListBean> data) {
         super(R.layout.item_use_mode,data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, UseModeListBean item) {
         bindUseModeItem(helper, (UseModeListBean) item);
     }
 

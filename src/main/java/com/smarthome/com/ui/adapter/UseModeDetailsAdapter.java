@@ -14,16 +14,15 @@ import com.smarthome.com.util.CommonUtils;
 import java.util.List;
 
 /**
- * Binds one UseModeDetailsBean.Task per row of item_add_use_mode. The list must hold only Task
- * objects, because convert casts without checking.
+ * Binds one UseModeDetailsBean.Task per row of item_add_use_mode.
  */
-public class UseModeDetailsAdapter extends BaseQuickAdapter {
-    public UseModeDetailsAdapter(List data) {
+public class UseModeDetailsAdapter extends BaseQuickAdapter<UseModeDetailsBean.Task, BaseViewHolder> {
+    public UseModeDetailsAdapter(List<UseModeDetailsBean.Task> data) {
         super(R.layout.item_add_use_mode,data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper,  Object item) {
+    protected void convert(BaseViewHolder helper,  UseModeDetailsBean.Task item) {
         bindTaskItem(helper, (UseModeDetailsBean.Task) item);
     }
 

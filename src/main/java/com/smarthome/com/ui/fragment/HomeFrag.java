@@ -51,7 +51,7 @@ import com.smarthome.com.ui.adapter.ClassifyAdapter;
 import com.smarthome.com.ui.adapter.DeviceAdapter;
 import com.smarthome.com.ui.dialog.TipsDialog;
 import com.smarthome.com.ui.view.DropListPopupBuilder;
-import com.smarthome.com.ui.view.LoadMoreView;
+import com.smarthome.com.ui.view.CustomLoadMoreView;
 import com.smarthome.com.ui.view.LongPressMenu;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.util.SharedPrefUtils;
@@ -626,7 +626,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
         deviceAdapter.addHeaderView(headerView);
 
         deviceAdapter.setEnableLoadMore(false);
-        deviceAdapter.setLoadMoreView(new LoadMoreView());
+        deviceAdapter.setLoadMoreView(new CustomLoadMoreView());
         deviceAdapter.openLoadAnimation(2);
         recyclerView.setAdapter(deviceAdapter);
         // Both the image and the text of the empty view open the add-device flow.
@@ -732,14 +732,14 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
                 menu.show(view, position, view.getLeft() + view.getWidth() / 2, view.getTop(), items,
                         new LongPressMenu.ItemActionListener() {
                             @Override
-                            public void onItemAction(View v, int pos, int idxClicked) {
+                            public void onItemSelected(View v, int pos, int idxClicked) {
                                 if ("删除".equals(items.get(idxClicked))) {
                                     confirmDelete(pos);
                                 }
                             }
 
                             @Override
-                            public boolean onLongPressIntercept(View panel, View part, int order) {
+                            public boolean onItemPrepare(View panel, View part, int order) {
                                 return true;
                             }
                         });

@@ -34,7 +34,7 @@ import com.smarthome.com.db.entity.MsgMultDataBean;
 import com.smarthome.com.presenter.MsgPresenter;
 import com.smarthome.com.ui.adapter.MsgListAdapter;
 import com.smarthome.com.ui.dialog.TipsDialog;
-import com.smarthome.com.ui.view.LoadMoreView;
+import com.smarthome.com.ui.view.CustomLoadMoreView;
 import com.smarthome.com.util.SharedPrefUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.voice.ChatApp;
@@ -461,7 +461,7 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View {
         // Load-more stays off until the first pull-to-refresh, so an empty list never asks for a
         // second page.
         adapter.setEnableLoadMore(false);//默认不能加载更多，空布局时不要加载更多
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.openLoadAnimation(2);//设置item进场动画效果
 
         recyclerView.setAdapter(adapter);

@@ -168,8 +168,8 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
                             deleteMode(i);
                             break;
                         case R.id.btn_swith:
-                            // Saved before the request so that onUseModeFailed and
-                            // onUseModeRemoveFailed know which row to update.
+                            // Saved before the request so that onExecuteResult and
+                            // onStopResult know which row to update.
                             position = i;
                             if (bean.getIs_activate() == 1) {
                                 // An active scene with trigger 1 cannot be switched off from here.
@@ -224,11 +224,11 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
                 final List<String> items = new ArrayList<>();
                 items.add("删除");
                 LongPressMenu longPressMenu = new LongPressMenu(view.getContext());
-                longPressMenu.setDismissOnOutsideTouch(false);
+                longPressMenu.setCancelable(false);
                 longPressMenu.setDividerHeight(50f);
                 // The dataPosition handed back to the listener is the position passed in here, so
                 // deleteMode gets the index of the long-pressed row.
-                longPressMenu.showAt(view, position, view.getLeft() + view.getWidth() / 2, view.getTop(), items, new LongPressMenu.ItemActionListener() {
+                longPressMenu.show(view, position, view.getLeft() + view.getWidth() / 2, view.getTop(), items, new LongPressMenu.ItemActionListener() {
                     @Override
                     public void onItemSelected(View parent, int dataPosition, int itemPosition) {
                         if ("删除".equals(items.get(itemPosition))) {
@@ -297,7 +297,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
 
     /**
      * Asks for confirmation before deleting row i. The dialog listener captures i and sends it as
-     * pos to executeAt. On success onUseModeActionFailed removes that same index, so the list must
+     * pos to executeAt. On success onExecuteAtResult removes that same index, so the list must
      * not change while the dialog is open.
      */
     public void deleteMode(int i) {
@@ -341,7 +341,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
     }
 
     @Override
-    public void onUseModeListFailed(BaseResponse<UseModeListBean> responseBody, int flag, String errorMessage) {
+    public void onUseModeListResult(BaseResponse<UseModeListBean> responseBody, int flag, String errorMessage) {
         switch (flag) {
             case 1:
                 showLoading();
@@ -492,7 +492,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
     }
 
     @Override
-    public void onUseModeActionFailed(SingleBaseResponse singleBaseResponse, int pos, int flag, String errorMessage) {
+    public void onExecuteAtResult(SingleBaseResponse singleBaseResponse, int pos, int flag, String errorMessage) {
         switch (flag) {
             case 1:
                 showLoading();
@@ -524,7 +524,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
     }
 
     @Override
-    public void onUseModeFailed(SingleBaseResponse singleBaseResponse, int flag, String errorMessage) {
+    public void onExecuteResult(SingleBaseResponse singleBaseResponse, int flag, String errorMessage) {
         switch (flag) {
             case 1:
                 showLoading();
@@ -567,7 +567,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
     }
 
     @Override
-    public void onUseModeRemoveFailed(SingleBaseResponse singleBaseResponse, int flag, String errorMessage) {
+    public void onStopResult(SingleBaseResponse singleBaseResponse, int flag, String errorMessage) {
         switch (flag) {
             case 1:
                 showLoading();

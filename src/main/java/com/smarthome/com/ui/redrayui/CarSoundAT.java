@@ -28,10 +28,10 @@ public class CarSoundAT extends BaseActivity {
         // Each item gets both colors, an icon and a listener before addMenuItem. The four items
         // differ only in the number they log, which is how taps are told apart.
         RoundMenuView.RoundMenuItem roundMenuItem=new RoundMenuView.RoundMenuItem();
-        roundMenuItem.pressColor=getResources().getColor(R.color.pressMenu);
-        roundMenuItem.normalColor=getResources().getColor(R.color.colorAccent);
+        roundMenuItem.selectSolidColor=getResources().getColor(R.color.pressMenu);
+        roundMenuItem.solidColor=getResources().getColor(R.color.colorAccent);
         roundMenuItem.icon= BitmapFactory.decodeResource(getResources(),R.drawable.ic_right);
-        roundMenuItem.listener=new View.OnClickListener() {
+        roundMenuItem.onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextPairUtils.join("dddd","点击了1");
@@ -40,10 +40,10 @@ public class CarSoundAT extends BaseActivity {
         roundMenuView.addMenuItem(roundMenuItem);
 
         RoundMenuView.RoundMenuItem roundMenuItem2=new RoundMenuView.RoundMenuItem();
-        roundMenuItem2.pressColor=getResources().getColor(R.color.pressMenu);
-        roundMenuItem2.normalColor=getResources().getColor(R.color.colorAccent);
+        roundMenuItem2.selectSolidColor=getResources().getColor(R.color.pressMenu);
+        roundMenuItem2.solidColor=getResources().getColor(R.color.colorAccent);
         roundMenuItem2.icon= BitmapFactory.decodeResource(getResources(),R.drawable.ic_right);
-        roundMenuItem2.listener=new View.OnClickListener() {
+        roundMenuItem2.onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextPairUtils.join("dddd","点击了2");
@@ -52,10 +52,10 @@ public class CarSoundAT extends BaseActivity {
         roundMenuView.addMenuItem(roundMenuItem2);
 
         RoundMenuView.RoundMenuItem roundMenuItem3=new RoundMenuView.RoundMenuItem();
-        roundMenuItem3.pressColor=getResources().getColor(R.color.pressMenu);
-        roundMenuItem3.normalColor=getResources().getColor(R.color.colorAccent);
+        roundMenuItem3.selectSolidColor=getResources().getColor(R.color.pressMenu);
+        roundMenuItem3.solidColor=getResources().getColor(R.color.colorAccent);
         roundMenuItem3.icon= BitmapFactory.decodeResource(getResources(),R.drawable.ic_right);
-        roundMenuItem3.listener=new View.OnClickListener() {
+        roundMenuItem3.onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextPairUtils.join("dddd","点击了3");
@@ -64,10 +64,10 @@ public class CarSoundAT extends BaseActivity {
         roundMenuView.addMenuItem(roundMenuItem3);
 
         RoundMenuView.RoundMenuItem roundMenuItem4=new RoundMenuView.RoundMenuItem();
-        roundMenuItem4.pressColor=getResources().getColor(R.color.pressMenu);
-        roundMenuItem4.normalColor=getResources().getColor(R.color.colorAccent);
+        roundMenuItem4.selectSolidColor=getResources().getColor(R.color.pressMenu);
+        roundMenuItem4.solidColor=getResources().getColor(R.color.colorAccent);
         roundMenuItem4.icon= BitmapFactory.decodeResource(getResources(),R.drawable.ic_right);
-        roundMenuItem4.listener=new View.OnClickListener() {
+        roundMenuItem4.onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextPairUtils.join("dddd","点击了4");

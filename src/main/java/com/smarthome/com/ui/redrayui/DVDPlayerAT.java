@@ -505,29 +505,29 @@ public class DVDPlayerAT extends BaseActivity {
         // The normal disc's four sectors have no click listener. Only its centre is active, and
         // that does nothing until the "OK" code is in allBeans.
         RoundMenuView.RoundMenuItem item1 = new RoundMenuView.RoundMenuItem();
-        item1.selectedColor = getResources().getColor(R.color.roundColor);
+        item1.selectSolidColor = getResources().getColor(R.color.roundColor);
         item1.solidColor = getResources().getColor(R.color.roundColor);
         item1.strokeColor = getResources().getColor(R.color.divider_line);
         item1.icon = (BitmapFactory.decodeResource(getResources(), R.drawable.ic_right));
-        roundMenuView.addRoundMenu(item1);
+        roundMenuView.addMenuItem(item1);
         RoundMenuView.RoundMenuItem item2 = new RoundMenuView.RoundMenuItem();
-        item2.selectedColor = getResources().getColor(R.color.roundColor);
+        item2.selectSolidColor = getResources().getColor(R.color.roundColor);
         item2.solidColor = getResources().getColor(R.color.roundColor);
         item2.strokeColor = getResources().getColor(R.color.divider_line);
         item2.icon = (BitmapFactory.decodeResource(getResources(), R.drawable.ic_right));
-        roundMenuView.addRoundMenu(item2);
+        roundMenuView.addMenuItem(item2);
         RoundMenuView.RoundMenuItem item3 = new RoundMenuView.RoundMenuItem();
-        item3.selectedColor = getResources().getColor(R.color.roundColor);
+        item3.selectSolidColor = getResources().getColor(R.color.roundColor);
         item3.solidColor = getResources().getColor(R.color.roundColor);
         item3.strokeColor = getResources().getColor(R.color.divider_line);
         item3.icon = (BitmapFactory.decodeResource(getResources(), R.drawable.ic_right));
-        roundMenuView.addRoundMenu(item3);
+        roundMenuView.addMenuItem(item3);
         RoundMenuView.RoundMenuItem item4 = new RoundMenuView.RoundMenuItem();
-        item4.selectedColor = getResources().getColor(R.color.roundColor);
+        item4.selectSolidColor = getResources().getColor(R.color.roundColor);
         item4.solidColor = getResources().getColor(R.color.roundColor);
         item4.strokeColor = getResources().getColor(R.color.divider_line);
         item4.icon = (BitmapFactory.decodeResource(getResources(), R.drawable.ic_right));
-        roundMenuView.addRoundMenu(item4);
+        roundMenuView.addMenuItem(item4);
         roundMenuView.setCoreMenu(getResources().getColor(R.color.transWhite),
                 getResources().getColor(R.color.roundColor), getResources().getColor(R.color.roundColor),
                 1, 0.43, BitmapFactory.decodeResource(getResources(), R.drawable.ic_ok), new View.OnClickListener() {
@@ -562,7 +562,7 @@ public class DVDPlayerAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(item1);
+        roundMenuViewPress.addMenuItem(item1);
         RoundMenuView.RoundMenuItem item2 = new RoundMenuView.RoundMenuItem();
         item2.solidColor = getResources().getColor(R.color.pressMenu);
         item2.strokeColor = getResources().getColor(R.color.colorAccent);
@@ -576,7 +576,7 @@ public class DVDPlayerAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(item2);
+        roundMenuViewPress.addMenuItem(item2);
 
         RoundMenuView.RoundMenuItem item3 = new RoundMenuView.RoundMenuItem();
         item3.solidColor = getResources().getColor(R.color.pressMenu);
@@ -591,7 +591,7 @@ public class DVDPlayerAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(item3);
+        roundMenuViewPress.addMenuItem(item3);
 
         RoundMenuView.RoundMenuItem item4 = new RoundMenuView.RoundMenuItem();
         item4.solidColor = getResources().getColor(R.color.pressMenu);
@@ -606,7 +606,7 @@ public class DVDPlayerAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(item4);
+        roundMenuViewPress.addMenuItem(item4);
 
         roundMenuViewPress.setCoreMenu(getResources().getColor(R.color.pressMenu),
                 getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.colorAccent),

@@ -417,36 +417,36 @@ public class ProjectorAT extends BaseActivity {
      */
     public void setupRoundMenu(){
         RoundMenuView.RoundMenuItem top = new RoundMenuView.RoundMenuItem();
-        top.fillColor = getResources().getColor(R.color.roundColor);
-        top.strokeColor = getResources().getColor(R.color.roundColor);
-        top.lineColor = getResources().getColor(R.color.divider_line);
+        top.solidColor = getResources().getColor(R.color.roundColor);
+        top.selectSolidColor = getResources().getColor(R.color.roundColor);
+        top.strokeColor = getResources().getColor(R.color.divider_line);
         top.icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_right);
 
-        roundMenuView.addItem(top);
+        roundMenuView.addMenuItem(top);
 
         RoundMenuView.RoundMenuItem left = new RoundMenuView.RoundMenuItem();
-        left.fillColor = getResources().getColor(R.color.roundColor);
-        left.strokeColor = getResources().getColor(R.color.roundColor);
-        left.lineColor = getResources().getColor(R.color.divider_line);
+        left.solidColor = getResources().getColor(R.color.roundColor);
+        left.selectSolidColor = getResources().getColor(R.color.roundColor);
+        left.strokeColor = getResources().getColor(R.color.divider_line);
         left.icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_right);
 
-        roundMenuView.addItem(left);
+        roundMenuView.addMenuItem(left);
 
         RoundMenuView.RoundMenuItem right = new RoundMenuView.RoundMenuItem();
-        right.fillColor = getResources().getColor(R.color.roundColor);
-        right.strokeColor = getResources().getColor(R.color.roundColor);
-        right.lineColor = getResources().getColor(R.color.divider_line);
+        right.solidColor = getResources().getColor(R.color.roundColor);
+        right.selectSolidColor = getResources().getColor(R.color.roundColor);
+        right.strokeColor = getResources().getColor(R.color.divider_line);
         right.icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_right);
 
-        roundMenuView.addItem(right);
+        roundMenuView.addMenuItem(right);
 
         RoundMenuView.RoundMenuItem bottom = new RoundMenuView.RoundMenuItem();
-        bottom.fillColor = getResources().getColor(R.color.roundColor);
-        bottom.strokeColor = getResources().getColor(R.color.roundColor);
-        bottom.lineColor = getResources().getColor(R.color.divider_line);
+        bottom.solidColor = getResources().getColor(R.color.roundColor);
+        bottom.selectSolidColor = getResources().getColor(R.color.roundColor);
+        bottom.strokeColor = getResources().getColor(R.color.divider_line);
         bottom.icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_right);
 
-        roundMenuView.addItem(bottom);
+        roundMenuView.addMenuItem(bottom);
 
         roundMenuView.setCoreMenu(getResources().getColor(R.color.transWhite),getResources().getColor(R.color.roundColor),getResources().getColor(R.color.roundColor), 1,0.43, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_ok),new View.OnClickListener() {
             @Override
@@ -467,8 +467,8 @@ public class ProjectorAT extends BaseActivity {
      */
     public void setupPressMenu(){
         RoundMenuView.RoundMenuItem top = new RoundMenuView.RoundMenuItem();
-        top.strokeColor = getResources().getColor(R.color.pressMenu);
-        top.lineColor = getResources().getColor(R.color.colorAccent);
+        top.selectSolidColor = getResources().getColor(R.color.pressMenu);
+        top.strokeColor = getResources().getColor(R.color.colorAccent);
         top.icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_right);
         top.onClickListener = new View.OnClickListener() {
             @Override
@@ -482,11 +482,11 @@ public class ProjectorAT extends BaseActivity {
             }
         };
 
-        roundMenuViewPress.addItem(top);
+        roundMenuViewPress.addMenuItem(top);
 
         RoundMenuView.RoundMenuItem left = new RoundMenuView.RoundMenuItem();
-        left.strokeColor = getResources().getColor(R.color.pressMenu);
-        left.lineColor = getResources().getColor(R.color.colorAccent);
+        left.selectSolidColor = getResources().getColor(R.color.pressMenu);
+        left.strokeColor = getResources().getColor(R.color.colorAccent);
         left.icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_right);
         left.onClickListener = new View.OnClickListener() {
             @Override
@@ -500,11 +500,11 @@ public class ProjectorAT extends BaseActivity {
             }
         };
 
-        roundMenuViewPress.addItem(left);
+        roundMenuViewPress.addMenuItem(left);
 
         RoundMenuView.RoundMenuItem right = new RoundMenuView.RoundMenuItem();
-        right.strokeColor = getResources().getColor(R.color.pressMenu);
-        right.lineColor = getResources().getColor(R.color.colorAccent);
+        right.selectSolidColor = getResources().getColor(R.color.pressMenu);
+        right.strokeColor = getResources().getColor(R.color.colorAccent);
         right.icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_right);
         right.onClickListener = new View.OnClickListener() {
             @Override
@@ -518,11 +518,11 @@ public class ProjectorAT extends BaseActivity {
             }
         };
 
-        roundMenuViewPress.addItem(right);
+        roundMenuViewPress.addMenuItem(right);
 
         RoundMenuView.RoundMenuItem bottom = new RoundMenuView.RoundMenuItem();
-        bottom.strokeColor = getResources().getColor(R.color.pressMenu);
-        bottom.lineColor = getResources().getColor(R.color.colorAccent);
+        bottom.selectSolidColor = getResources().getColor(R.color.pressMenu);
+        bottom.strokeColor = getResources().getColor(R.color.colorAccent);
         bottom.icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_right);
         bottom.onClickListener = new View.OnClickListener() {
             @Override
@@ -536,7 +536,7 @@ public class ProjectorAT extends BaseActivity {
             }
         };
 
-        roundMenuViewPress.addItem(bottom);
+        roundMenuViewPress.addMenuItem(bottom);
 
         roundMenuViewPress.setCoreMenu(getResources().getColor(R.color.pressMenu),getResources().getColor(R.color.colorAccent),getResources().getColor(R.color.colorAccent),
                 1,0.43, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_ok),new View.OnClickListener() {

@@ -318,10 +318,10 @@ public class SoundAT extends BaseActivity{
 	public void initRoundMenu(){
 		//第1个按钮
 		RoundMenuView.RoundMenuItem item1 = new RoundMenuView.RoundMenuItem();
-		item1.fillColor = getResources().getColor(
+		item1.solidColor = getResources().getColor(
 				R.color.roundColor);
-		item1.pressColor = getResources().getColor(R.color.roundColor);
-		item1.dividerColor = getResources().getColor(
+		item1.selectSolidColor = getResources().getColor(R.color.roundColor);
+		item1.strokeColor = getResources().getColor(
 				R.color.divider_line);
 		item1.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 		// The items of this menu get no click listener. Before a match, only the centre OK button
@@ -330,20 +330,20 @@ public class SoundAT extends BaseActivity{
 
 		//第2个按钮
 		RoundMenuView.RoundMenuItem item2 = new RoundMenuView.RoundMenuItem();
-		item2.fillColor = getResources().getColor(
+		item2.solidColor = getResources().getColor(
 				R.color.roundColor);
-		item2.pressColor = getResources().getColor(R.color.roundColor);
-		item2.dividerColor = getResources().getColor(
+		item2.selectSolidColor = getResources().getColor(R.color.roundColor);
+		item2.strokeColor = getResources().getColor(
 				R.color.divider_line);
 		item2.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 		roundMenuView.addMenuItem(item2);
 
 		//第3个按钮
 		RoundMenuView.RoundMenuItem item3 = new RoundMenuView.RoundMenuItem();
-		item3.fillColor = getResources().getColor(
+		item3.solidColor = getResources().getColor(
 				R.color.roundColor);
-		item3.pressColor = getResources().getColor(R.color.roundColor);
-		item3.dividerColor = getResources().getColor(
+		item3.selectSolidColor = getResources().getColor(R.color.roundColor);
+		item3.strokeColor = getResources().getColor(
 				R.color.divider_line);
 		item3.icon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_right);
@@ -351,11 +351,11 @@ public class SoundAT extends BaseActivity{
 
 		//第4个按钮
 		RoundMenuView.RoundMenuItem item4 = new RoundMenuView.RoundMenuItem();
-		item4.fillColor = getResources().getColor(
+		item4.solidColor = getResources().getColor(
 				R.color.roundColor);
-		item4.pressColor = getResources().getColor(R.color.roundColor);
+		item4.selectSolidColor = getResources().getColor(R.color.roundColor);
 
-		item4.dividerColor = getResources().getColor(R.color.divider_line);
+		item4.strokeColor = getResources().getColor(R.color.divider_line);
 		item4.icon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_right);
 
@@ -379,13 +379,13 @@ public class SoundAT extends BaseActivity{
 	public void initPressRoundMenu(){
 		//第1个按钮
 		RoundMenuView.RoundMenuItem item1 = new RoundMenuView.RoundMenuItem();
-		item1.pressColor = getResources().getColor(R.color.pressMenu);
-		item1.dividerColor = getResources().getColor(
+		item1.selectSolidColor = getResources().getColor(R.color.pressMenu);
+		item1.strokeColor = getResources().getColor(
 				R.color.colorAccent);
 		item1.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 		// Items are added in the order 下, 左, 上, 右. That order decides which direction each
 		// listener sends.
-		item1.clickListener = new View.OnClickListener() {
+		item1.onClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (CommonUtils.findSrcByKn("下",projectorBeans) != null){
@@ -398,11 +398,11 @@ public class SoundAT extends BaseActivity{
 
 		//第2个按钮
 		RoundMenuView.RoundMenuItem item2 = new RoundMenuView.RoundMenuItem();
-		item2.pressColor = getResources().getColor(R.color.pressMenu);
-		item2.dividerColor = getResources().getColor(
+		item2.selectSolidColor = getResources().getColor(R.color.pressMenu);
+		item2.strokeColor = getResources().getColor(
 				R.color.colorAccent);
 		item2.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
-		item2.clickListener = new View.OnClickListener() {
+		item2.onClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (CommonUtils.findSrcByKn("左",projectorBeans) != null){
@@ -415,12 +415,12 @@ public class SoundAT extends BaseActivity{
 
 		//第3个按钮
 		RoundMenuView.RoundMenuItem item3 = new RoundMenuView.RoundMenuItem();
-		item3.pressColor = getResources().getColor(R.color.pressMenu);
-		item3.dividerColor = getResources().getColor(
+		item3.selectSolidColor = getResources().getColor(R.color.pressMenu);
+		item3.strokeColor = getResources().getColor(
 				R.color.colorAccent);
 		item3.icon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_right);
-		item3.clickListener = new View.OnClickListener() {
+		item3.onClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (CommonUtils.findSrcByKn("上",projectorBeans) != null){
@@ -433,12 +433,12 @@ public class SoundAT extends BaseActivity{
 
 		//第4个按钮
 		RoundMenuView.RoundMenuItem item4 = new RoundMenuView.RoundMenuItem();
-		item4.pressColor = getResources().getColor(R.color.pressMenu);
-		item4.dividerColor = getResources().getColor(
+		item4.selectSolidColor = getResources().getColor(R.color.pressMenu);
+		item4.strokeColor = getResources().getColor(
 				R.color.colorAccent);
 		item4.icon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_right);
-		item4.clickListener = new View.OnClickListener() {
+		item4.onClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (CommonUtils.findSrcByKn("右",projectorBeans) != null){

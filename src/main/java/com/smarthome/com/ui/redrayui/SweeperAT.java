@@ -205,7 +205,7 @@ public class SweeperAT extends BaseActivity {
         RoundMenuView.RoundMenuItem item = new RoundMenuView.RoundMenuItem();
 
         item.solidColor = getResources().getColor(R.color.roundColor);
-        item.selectedColor = getResources().getColor(R.color.roundColor);
+        item.selectSolidColor = getResources().getColor(R.color.roundColor);
         item.strokeColor = getResources().getColor(R.color.divider_line);
         item.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 
@@ -213,7 +213,7 @@ public class SweeperAT extends BaseActivity {
         RoundMenuView.RoundMenuItem item1 = new RoundMenuView.RoundMenuItem();
 
         item1.solidColor = getResources().getColor(R.color.roundColor);
-        item1.selectedColor = getResources().getColor(R.color.roundColor);
+        item1.selectSolidColor = getResources().getColor(R.color.roundColor);
         item1.strokeColor = getResources().getColor(R.color.divider_line);
         item1.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 
@@ -221,7 +221,7 @@ public class SweeperAT extends BaseActivity {
         RoundMenuView.RoundMenuItem item2 = new RoundMenuView.RoundMenuItem();
 
         item2.solidColor = getResources().getColor(R.color.roundColor);
-        item2.selectedColor = getResources().getColor(R.color.roundColor);
+        item2.selectSolidColor = getResources().getColor(R.color.roundColor);
         item2.strokeColor = getResources().getColor(R.color.divider_line);
         item2.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 
@@ -229,7 +229,7 @@ public class SweeperAT extends BaseActivity {
         RoundMenuView.RoundMenuItem item3 = new RoundMenuView.RoundMenuItem();
 
         item3.solidColor = getResources().getColor(R.color.roundColor);
-        item3.selectedColor = getResources().getColor(R.color.roundColor);
+        item3.selectSolidColor = getResources().getColor(R.color.roundColor);
         item3.strokeColor = getResources().getColor(R.color.divider_line);
         item3.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 
@@ -258,7 +258,7 @@ public class SweeperAT extends BaseActivity {
     public void initPressMenu() {
         RoundMenuView.RoundMenuItem item = new RoundMenuView.RoundMenuItem();
 
-        item.selectedColor = getResources().getColor(R.color.pressMenu);
+        item.selectSolidColor = getResources().getColor(R.color.pressMenu);
         item.strokeColor = getResources().getColor(R.color.colorAccent);
         item.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         item.onClickListener = new View.OnClickListener() {
@@ -276,7 +276,7 @@ public class SweeperAT extends BaseActivity {
         roundMenuViewPress.addMenuItem(item);
         RoundMenuView.RoundMenuItem item1 = new RoundMenuView.RoundMenuItem();
 
-        item1.selectedColor = getResources().getColor(R.color.pressMenu);
+        item1.selectSolidColor = getResources().getColor(R.color.pressMenu);
         item1.strokeColor = getResources().getColor(R.color.colorAccent);
         item1.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         item1.onClickListener = new View.OnClickListener() {
@@ -294,7 +294,7 @@ public class SweeperAT extends BaseActivity {
         roundMenuViewPress.addMenuItem(item1);
         RoundMenuView.RoundMenuItem item2 = new RoundMenuView.RoundMenuItem();
 
-        item2.selectedColor = getResources().getColor(R.color.pressMenu);
+        item2.selectSolidColor = getResources().getColor(R.color.pressMenu);
         item2.strokeColor = getResources().getColor(R.color.colorAccent);
         item2.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         item2.onClickListener = new View.OnClickListener() {
@@ -312,7 +312,7 @@ public class SweeperAT extends BaseActivity {
         roundMenuViewPress.addMenuItem(item2);
         RoundMenuView.RoundMenuItem item3 = new RoundMenuView.RoundMenuItem();
 
-        item3.selectedColor = getResources().getColor(R.color.pressMenu);
+        item3.selectSolidColor = getResources().getColor(R.color.pressMenu);
         item3.strokeColor = getResources().getColor(R.color.colorAccent);
         item3.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         item3.onClickListener = new View.OnClickListener() {

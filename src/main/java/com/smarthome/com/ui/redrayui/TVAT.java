@@ -597,7 +597,7 @@ public class TVAT extends BaseActivity {
         item1.strokeColor = getResources().getColor(R.color.divider_line);
         item1.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 
-        roundMenuView.addRoundMenu(item1);
+        roundMenuView.addMenuItem(item1);
 
         RoundMenuView.RoundMenuItem item2 = new RoundMenuView.RoundMenuItem();
         item2.solidColor = getResources().getColor(R.color.roundColor);
@@ -605,7 +605,7 @@ public class TVAT extends BaseActivity {
         item2.strokeColor = getResources().getColor(R.color.divider_line);
         item2.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 
-        roundMenuView.addRoundMenu(item2);
+        roundMenuView.addMenuItem(item2);
 
         RoundMenuView.RoundMenuItem item3 = new RoundMenuView.RoundMenuItem();
         item3.solidColor = getResources().getColor(R.color.roundColor);
@@ -613,7 +613,7 @@ public class TVAT extends BaseActivity {
         item3.strokeColor = getResources().getColor(R.color.divider_line);
         item3.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 
-        roundMenuView.addRoundMenu(item3);
+        roundMenuView.addMenuItem(item3);
 
         RoundMenuView.RoundMenuItem item4 = new RoundMenuView.RoundMenuItem();
         item4.solidColor = getResources().getColor(R.color.roundColor);
@@ -621,7 +621,7 @@ public class TVAT extends BaseActivity {
         item4.strokeColor = getResources().getColor(R.color.divider_line);
         item4.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
 
-        roundMenuView.addRoundMenu(item4);
+        roundMenuView.addMenuItem(item4);
 
 
         roundMenuView.setCoreMenu(getResources().getColor(R.color.transWhite),getResources().getColor(R.color.roundColor), getResources().getColor(R.color.roundColor), 1, 0.43, BitmapFactory.decodeResource(getResources(), R.drawable.ic_ok), new View.OnClickListener() {
@@ -638,7 +638,7 @@ public class TVAT extends BaseActivity {
 
     public void setupRoundMenuPress() {
 
-        // This is the direction pad shown after a match. The order of the addRoundMenu calls
+        // This is the direction pad shown after a match. The order of the addMenuItem calls
         // decides which position gets which key: down, left, up, right.
         RoundMenuView.RoundMenuItem item1 = new RoundMenuView.RoundMenuItem();
         item1.selectSolidColor = getResources().getColor(R.color.pressMenu);
@@ -655,7 +655,7 @@ public class TVAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(item1);
+        roundMenuViewPress.addMenuItem(item1);
 
 
         RoundMenuView.RoundMenuItem item2 = new RoundMenuView.RoundMenuItem();
@@ -672,7 +672,7 @@ public class TVAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(item2);
+        roundMenuViewPress.addMenuItem(item2);
         RoundMenuView.RoundMenuItem item3 = new RoundMenuView.RoundMenuItem();
         item3.selectSolidColor = getResources().getColor(R.color.pressMenu);
         item3.strokeColor = getResources().getColor(R.color.colorAccent);
@@ -687,7 +687,7 @@ public class TVAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(item3);
+        roundMenuViewPress.addMenuItem(item3);
         RoundMenuView.RoundMenuItem item4 = new RoundMenuView.RoundMenuItem();
         item4.selectSolidColor = getResources().getColor(R.color.pressMenu);
         item4.strokeColor = getResources().getColor(R.color.colorAccent);
@@ -702,7 +702,7 @@ public class TVAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(item4);
+        roundMenuViewPress.addMenuItem(item4);
 
 
         roundMenuViewPress.setCoreMenu(getResources().getColor(R.color.pressMenu), getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.colorAccent), 1, 0.43, BitmapFactory.decodeResource(getResources(), R.drawable.ic_ok), new View.OnClickListener() {

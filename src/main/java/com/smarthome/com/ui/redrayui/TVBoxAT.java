@@ -610,29 +610,29 @@ public class TVBoxAT extends BaseActivity {
      */
     public void setupNormalMenu() {
         RoundMenuView.RoundMenuItem item = new RoundMenuView.RoundMenuItem();
-        item.normalColor = getResources().getColor(R.color.roundColor);
-        item.pressedColor = getResources().getColor(R.color.roundColor);
+        item.solidColor = getResources().getColor(R.color.roundColor);
+        item.selectSolidColor = getResources().getColor(R.color.roundColor);
         item.strokeColor = getResources().getColor(R.color.divider_line);
         item.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         roundMenuView.addMenuItem(item);
 
         RoundMenuView.RoundMenuItem item2 = new RoundMenuView.RoundMenuItem();
-        item2.normalColor = getResources().getColor(R.color.roundColor);
-        item2.pressedColor = getResources().getColor(R.color.roundColor);
+        item2.solidColor = getResources().getColor(R.color.roundColor);
+        item2.selectSolidColor = getResources().getColor(R.color.roundColor);
         item2.strokeColor = getResources().getColor(R.color.divider_line);
         item2.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         roundMenuView.addMenuItem(item2);
 
         RoundMenuView.RoundMenuItem item3 = new RoundMenuView.RoundMenuItem();
-        item3.normalColor = getResources().getColor(R.color.roundColor);
-        item3.pressedColor = getResources().getColor(R.color.roundColor);
+        item3.solidColor = getResources().getColor(R.color.roundColor);
+        item3.selectSolidColor = getResources().getColor(R.color.roundColor);
         item3.strokeColor = getResources().getColor(R.color.divider_line);
         item3.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         roundMenuView.addMenuItem(item3);
 
         RoundMenuView.RoundMenuItem item4 = new RoundMenuView.RoundMenuItem();
-        item4.normalColor = getResources().getColor(R.color.roundColor);
-        item4.pressedColor = getResources().getColor(R.color.roundColor);
+        item4.solidColor = getResources().getColor(R.color.roundColor);
+        item4.selectSolidColor = getResources().getColor(R.color.roundColor);
         item4.strokeColor = getResources().getColor(R.color.divider_line);
         item4.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         roundMenuView.addMenuItem(item4);
@@ -657,7 +657,7 @@ public class TVBoxAT extends BaseActivity {
      */
     public void setupPressMenu() {
         RoundMenuView.RoundMenuItem item = new RoundMenuView.RoundMenuItem();
-        item.pressedColor = getResources().getColor(R.color.pressMenu);
+        item.selectSolidColor = getResources().getColor(R.color.pressMenu);
         item.strokeColor = getResources().getColor(R.color.colorAccent);
         item.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         item.onClickListener = new View.OnClickListener() {
@@ -672,7 +672,7 @@ public class TVBoxAT extends BaseActivity {
         roundMenuViewPress.addMenuItem(item);
 
         RoundMenuView.RoundMenuItem item2 = new RoundMenuView.RoundMenuItem();
-        item2.pressedColor = getResources().getColor(R.color.pressMenu);
+        item2.selectSolidColor = getResources().getColor(R.color.pressMenu);
         item2.strokeColor = getResources().getColor(R.color.colorAccent);
         item2.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         item2.onClickListener = new View.OnClickListener() {
@@ -687,7 +687,7 @@ public class TVBoxAT extends BaseActivity {
         roundMenuViewPress.addMenuItem(item2);
 
         RoundMenuView.RoundMenuItem item3 = new RoundMenuView.RoundMenuItem();
-        item3.pressedColor = getResources().getColor(R.color.pressMenu);
+        item3.selectSolidColor = getResources().getColor(R.color.pressMenu);
         item3.strokeColor = getResources().getColor(R.color.colorAccent);
         item3.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         item3.onClickListener = new View.OnClickListener() {
@@ -702,7 +702,7 @@ public class TVBoxAT extends BaseActivity {
         roundMenuViewPress.addMenuItem(item3);
 
         RoundMenuView.RoundMenuItem item4 = new RoundMenuView.RoundMenuItem();
-        item4.pressedColor = getResources().getColor(R.color.pressMenu);
+        item4.selectSolidColor = getResources().getColor(R.color.pressMenu);
         item4.strokeColor = getResources().getColor(R.color.colorAccent);
         item4.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
         item4.onClickListener = new View.OnClickListener() {

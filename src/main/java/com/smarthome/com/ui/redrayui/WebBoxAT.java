@@ -321,28 +321,28 @@ public class WebBoxAT extends BaseActivity {
         menuItem1.selectSolidColor = getResources().getColor(R.color.roundColor);
         menuItem1.strokeColor = getResources().getColor(R.color.divider_line);
         menuItem1.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
-        roundMenuView.addRoundMenu(menuItem1);
+        roundMenuView.addMenuItem(menuItem1);
 
         RoundMenuView.RoundMenuItem menuItem2 = new RoundMenuView.RoundMenuItem();
         menuItem2.solidColor = getResources().getColor(R.color.roundColor);
         menuItem2.selectSolidColor = getResources().getColor(R.color.roundColor);
         menuItem2.strokeColor = getResources().getColor(R.color.divider_line);
         menuItem2.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
-        roundMenuView.addRoundMenu(menuItem2);
+        roundMenuView.addMenuItem(menuItem2);
 
         RoundMenuView.RoundMenuItem menuItem3 = new RoundMenuView.RoundMenuItem();
         menuItem3.solidColor = getResources().getColor(R.color.roundColor);
         menuItem3.selectSolidColor = getResources().getColor(R.color.roundColor);
         menuItem3.strokeColor = getResources().getColor(R.color.divider_line);
         menuItem3.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
-        roundMenuView.addRoundMenu(menuItem3);
+        roundMenuView.addMenuItem(menuItem3);
 
         RoundMenuView.RoundMenuItem menuItem4 = new RoundMenuView.RoundMenuItem();
         menuItem4.solidColor = getResources().getColor(R.color.roundColor);
         menuItem4.selectSolidColor = getResources().getColor(R.color.roundColor);
         menuItem4.strokeColor = getResources().getColor(R.color.divider_line);
         menuItem4.icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_right);
-        roundMenuView.addRoundMenu(menuItem4);
+        roundMenuView.addMenuItem(menuItem4);
         roundMenuView.setCoreMenu(getResources().getColor(R.color.transWhite),
                 getResources().getColor(R.color.roundColor), getResources().getColor(R.color.roundColor),
                 1, 0.43, BitmapFactory.decodeResource(getResources(), R.drawable.ic_ok), new View.OnClickListener() {
@@ -376,7 +376,7 @@ public class WebBoxAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(pressItem1);
+        roundMenuViewPress.addMenuItem(pressItem1);
 
         RoundMenuView.RoundMenuItem pressItem2 = new RoundMenuView.RoundMenuItem();
         pressItem2.selectSolidColor = getResources().getColor(R.color.pressMenu);
@@ -392,7 +392,7 @@ public class WebBoxAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(pressItem2);
+        roundMenuViewPress.addMenuItem(pressItem2);
 
         RoundMenuView.RoundMenuItem pressItem3 = new RoundMenuView.RoundMenuItem();
         pressItem3.selectSolidColor = getResources().getColor(R.color.pressMenu);
@@ -408,7 +408,7 @@ public class WebBoxAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(pressItem3);
+        roundMenuViewPress.addMenuItem(pressItem3);
 
         RoundMenuView.RoundMenuItem pressItem4 = new RoundMenuView.RoundMenuItem();
         pressItem4.selectSolidColor = getResources().getColor(R.color.pressMenu);
@@ -424,7 +424,7 @@ public class WebBoxAT extends BaseActivity {
                 }
             }
         };
-        roundMenuViewPress.addRoundMenu(pressItem4);
+        roundMenuViewPress.addMenuItem(pressItem4);
         roundMenuViewPress.setCoreMenu(getResources().getColor(R.color.pressMenu),
                 getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.colorAccent),
                 1, 0.43, BitmapFactory.decodeResource(getResources(), R.drawable.ic_ok), new View.OnClickListener() {

@@ -1,0 +1,5 @@
+// Replaces SmartRefreshLayout's listener.OnRefreshLoadMoreListener, written from the app's callers.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
