@@ -12,7 +12,7 @@ import com.smarthome.com.base.SingleBaseResponse;
 public interface RegisterContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
         void getVerifyCode(String phoneNumber);
-        void register(String verifyCode, String phoneNumber, String password);
+        void register(String phoneNumber, String password, String verifyCode);
     }
     interface View extends BaseContract.BaseView{
         void onRegisterCodeSent(SingleBaseResponse<VerifiCodeBean> data);

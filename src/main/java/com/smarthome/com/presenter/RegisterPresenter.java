@@ -39,10 +39,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     }
 
     @Override
-    public void register(String verifyCode, String phoneNumber, String password) {
-        // The verification code comes first, then the phone number and password, matching the API
-        // call's parameter order.
-        ApiClient.getApiService().register(verifyCode, phoneNumber, password)
+    public void register(String phoneNumber, String password, String verifyCode) {
+        // The phone number comes first, then the password and the verification code, matching the
+        // API call's parameter order.
+        ApiClient.getApiService().register(phoneNumber, password, verifyCode)
                 .compose(RxSchedulers.schedulersTransformer())
                 .compose(mView.bindToLife())
                 .subscribe(new BaseObserver<SingleBaseResponse<RegisterBean>>() {

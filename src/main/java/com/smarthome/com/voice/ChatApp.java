@@ -107,7 +107,7 @@ public class ChatApp extends Application implements HasActivityInjector {
     }
     private void initUpdate(){
         // The server request carries the installed version code and the package name.
-        XUpdate.get().b(false).a(true).c(false).param("VersionCode", UpdateUtils.getVersionCode(ChatApp.this)).
+        XUpdate.get().isWifiOnly(false).isGet(true).isAutoMode(false).param("VersionCode", UpdateUtils.getVersionCode(ChatApp.this)).
                 param("AppKey", this.getPackageName()).setOnUpdateFailureListener(new OnUpdateFailureListener() {
 
             @Override
@@ -225,9 +225,9 @@ public class ChatApp extends Application implements HasActivityInjector {
                 if (vc < UpdateUtils.getVersionCode(XUpdate.getContext())) {
                     result.setUpdateStatus(0);
                 } else {
-                    // When UpdateUtils.a returns 0 for the server name and the installed name, the
+                    // When UpdateUtils.compareVersionName returns 0 for the server name and the installed name, the
                     // status is set to 0.
-                    if (UpdateUtils.a(vn, CommonUtils.getAppVersionName(getInstance())) == 0) {
+                    if (UpdateUtils.compareVersionName(vn, CommonUtils.getAppVersionName(getInstance())) == 0) {
                         result.setUpdateStatus(0);
                     }
                 }

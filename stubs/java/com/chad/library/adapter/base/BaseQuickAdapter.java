@@ -40,7 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         protected int getLoadEndViewId() { return 0; }
     };
     private RequestLoadMoreListener loadMoreListener;
-    private boolean loadMoreEnable, loading;
+    private boolean loadMoreEnable;
     private OnItemClickListener onItemClickListener;
     OnItemChildClickListener onItemChildClickListener;
     private OnItemLongClickListener onItemLongClickListener;
@@ -71,7 +71,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The list itself becomes the adapter's data; load-more starts again from idle. */
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        loading = false;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         lastAnimatedPosition = -1;
         notifyDataSetChanged();
@@ -193,7 +192,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
         loadMoreEnable = true;
-        loading = false;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -219,7 +217,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void setLoadMoreStatus(int status) {
-        loading = false;
         loadMoreView.setLoadMoreStatus(status);
         if (getLoadMoreViewCount() == 1) {
             notifyItemChanged(getItemCount() - 1);
@@ -314,8 +311,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int viewType = holder.getItemViewType();
         if (viewType == LOADING_VIEW) {
             loadMoreView.convert(holder);
-            if (!loading && loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT) {
-                loading = true;
+            if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT) {
                 loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
                 loadMoreView.convert(holder);
                 holder.itemView.post(new Runnable() {

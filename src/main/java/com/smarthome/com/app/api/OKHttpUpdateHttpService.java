@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -44,7 +43,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
     }
 
     private void enqueue(Request request, final IUpdateHttpService.Callback callBack) {
-        client.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callBack.onError(e);
@@ -64,7 +63,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
     @Override
     public void download(String url, final String path, final String fileName, final IUpdateHttpService.DownloadCallback callback) {
         callback.onStart();
-        client.newCall(new Request.Builder().url(url).tag(url).build()).enqueue(new Callback() {
+        client.newCall(new Request.Builder().url(url).tag(url).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError(e);

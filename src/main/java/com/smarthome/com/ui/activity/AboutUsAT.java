@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.smarthome.com.R;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.util.CommonUtils;
-import com.xuexiang.xupdate.c;
+import com.xuexiang.xupdate.XUpdate;
 
 /**
  * Screen showing the installed version name under the title "软件升级".
@@ -51,10 +51,10 @@ public class AboutUsAT extends BaseActivity {
         // The version name is read once, when the view is set up.
         tc_version.setText("当前版本 " + CommonUtils.getAppVersionName(this));
 
-        c.a(this).a(System.getProperty("smarthome.update.url", "https://api.vendor.example/app/upgrade"))
-                .a(getResources().getColor(R.color.update_theme_color))       //设置主题颜色
-                .b(R.mipmap.bg_update_top)          //设置更新对话框头部图片
-                .b();
+        XUpdate.newBuild(this).updateUrl(System.getProperty("smarthome.update.url", "https://api.vendor.example/app/upgrade"))
+                .themeColor(getResources().getColor(R.color.update_theme_color))       //设置主题颜色
+                .topResId(R.mipmap.bg_update_top)          //设置更新对话框头部图片
+                .update();
     }
 
 

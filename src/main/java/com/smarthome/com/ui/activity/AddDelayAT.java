@@ -289,22 +289,22 @@ public class AddDelayAT extends BaseActivity implements DelayContract.View {
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        beforeTimePicker.a();
-                        beforeTimePicker.g();
+                        beforeTimePicker.returnData();
+                        beforeTimePicker.dismiss();
                     }
                 });
 
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        beforeTimePicker.g();
+                        beforeTimePicker.dismiss();
                     }
                 });
 
             }
-        }).setType(new boolean[]{false, false, false, true, true, false}).setLabel("年", "月", "日", "小时", "分钟", "秒").a(false)
-                .a(0xFF24AD9D)
-                .a();
+        }).setType(new boolean[]{false, false, false, true, true, false}).setLabel("年", "月", "日", "小时", "分钟", "秒").isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
 
     private void initAfterPicker() {
@@ -330,22 +330,22 @@ public class AddDelayAT extends BaseActivity implements DelayContract.View {
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        afterTimePicker.a();
-                        afterTimePicker.g();
+                        afterTimePicker.returnData();
+                        afterTimePicker.dismiss();
                     }
                 });
 
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        afterTimePicker.g();
+                        afterTimePicker.dismiss();
                     }
                 });
 
             }
-        }).setType(new boolean[]{false, false, false, true, true, false}).setLabel("年", "月", "日", "小时", "分钟", "秒").a(false)
-                .a(0xFF24AD9D)
-                .a();
+        }).setType(new boolean[]{false, false, false, true, true, false}).setLabel("年", "月", "日", "小时", "分钟", "秒").isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
 
     private void initLoopPicker() {
@@ -360,7 +360,7 @@ public class AddDelayAT extends BaseActivity implements DelayContract.View {
                 loopText = loopOptions.get(options1);
                 add_tc_loop.setText(loopText);
             }
-        }).a();
+        }).build();
         loopPicker.setPicker(loopOptions);
     }
 
@@ -392,17 +392,17 @@ public class AddDelayAT extends BaseActivity implements DelayContract.View {
             case R.id.tc_before:
                 // The time pickers open only while their side is switched on.
                 if (this.beforeEnabled) {
-                    this.beforeTimePicker.e();
+                    this.beforeTimePicker.show();
                 }
                 break;
             case R.id.after_time:
             case R.id.tc_after:
                 if (this.afterEnabled) {
-                    this.afterTimePicker.e();
+                    this.afterTimePicker.show();
                 }
                 break;
             case R.id.linear_repeat:
-                this.loopPicker.e();
+                this.loopPicker.show();
                 break;
             case R.id.rl_back:
                 this.finish();

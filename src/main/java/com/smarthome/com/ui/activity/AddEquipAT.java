@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
@@ -42,14 +42,14 @@ import org.greenrobot.eventbus.EventBus;
  * Lists equipment. Tapping an entry passes its sta and name on in an AddUseModeBean through
  * EventBus, then closes the screen.
  */
-public class AddEquipAT extends BaseActivity implements d, EquipmentListContract.View {
+public class AddEquipAT extends BaseActivity implements OnRefreshLoadMoreListener, EquipmentListContract.View {
     private Drawable progressDrawable;
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)
     TextView title_name;
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;
+    RefreshLayout mRefreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private ClassicsHeader classicsHeader;
@@ -75,12 +75,12 @@ public class AddEquipAT extends BaseActivity implements d, EquipmentListContract
     }
 
     @Override
-    public void a(h refreshLayout) {
-        mRefreshLayout.s();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //加载数据
         ((EquipmentListPresenter) mPresenter).loadEquipmentList(token);
         equipAdapter.setEnableLoadMore(true);
@@ -91,7 +91,7 @@ public class AddEquipAT extends BaseActivity implements d, EquipmentListContract
         // If the response is null, the list already shown stays in place.
         if (equipmentList == null) {
             equipAdapter.setNewData(this.equipmentList);
-            mRefreshLayout.t();
+            mRefreshLayout.finishRefresh();
         } else {
             // Only code 1 counts as success. Any other code shows the server message and leaves
             // the list unchanged.
@@ -100,7 +100,7 @@ public class AddEquipAT extends BaseActivity implements d, EquipmentListContract
                     this.equipmentList = equipmentList.getResult();
                     equipAdapter.setNewData(this.equipmentList);
                 }
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
             } else {
                 ToastUtils.showToast(equipmentList.getMsg());
             }
@@ -130,17 +130,17 @@ public class AddEquipAT extends BaseActivity implements d, EquipmentListContract
         // If no token has been saved, the default string "token" is returned and sent to the
         // presenter as is.
         token = (String) SharedPrefUtils.getSharedPreference(this, "token", "token");
-        mRefreshLayout.i(false);
-        mRefreshLayout.b(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         Random r = new Random();
         // The bound is 7*24*60*60*1000 = 604,800,000 ms, one week, which fits in an int. The
         // header time is therefore up to a week in the past.
         int rand = r.nextInt(7 * 24 * 60 * 60 * 1000);
         classicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        classicsHeader.a(new Date(System.currentTimeMillis() - rand));
-        classicsHeader.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        classicsHeader.a(SpinnerStyle.Translate);
+        classicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - rand));
+        classicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        classicsHeader.setSpinnerStyle(SpinnerStyle.Translate);
         progressDrawable = classicsHeader.getProgressView().getDrawable();
         if (progressDrawable instanceof LayerDrawable) {
             // For a layered drawable, only the first layer is kept.

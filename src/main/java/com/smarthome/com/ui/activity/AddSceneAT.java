@@ -171,7 +171,7 @@ public class AddSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRef
                             // Stored before the request so onSceneLoaded can put the name into the
                             // AreaAddedEvent.
                             regionName = name;
-                            ((ScenePresenter) mPresenter).addScene(token,name);
+                            ((ScenePresenter) mPresenter).loadScene(token,name);
                         }
                     }
                 });
@@ -187,12 +187,12 @@ public class AddSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRef
                 CaCheDataBase.class, "room.db").build();
         // Cached areas are keyed by this phone value, which is "" when none was saved.
         phone = (String) SharedPrefUtils.getSharedPreference(ChatApp.getInstance(), "phone", "");
-        ((ScenePresenter) mPresenter).loadSceneList(token);
+        ((ScenePresenter) mPresenter).loadScenes(token);
     }
 
     @Override
     public void onRefresh() {
-        ((ScenePresenter) mPresenter).loadSceneList(token);
+        ((ScenePresenter) mPresenter).loadScenes(token);
         // The spinner is hidden as soon as the request is issued, not when the list arrives.
         swipeRefreshLayout.setRefreshing(false);
         sceneAdapter.setEnableLoadMore(true);
@@ -325,7 +325,7 @@ public class AddSceneAT extends BaseActivity implements SwipeRefreshLayout.OnRef
     public void eventBusReceive(AreaAddedEvent event) {
         // The reload below ends in onSceneListLoaded, which selects the area with this name.
         this.preselectRegion = event.getName();
-        ((ScenePresenter) mPresenter).loadSceneList(this.token);
+        ((ScenePresenter) mPresenter).loadScenes(this.token);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.smarthome.com.R;
 import com.smarthome.com.app.event.RefreshEvent2;
 import com.smarthome.com.app.bean.PersonListBean;
@@ -59,7 +59,7 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
     TextView tc_select_reind;
     @BindView(R.id.tc_evevt)
     EditText tc_evevt;
-    private c_2 timePicker, datePicker;
+    private TimePickerView timePicker, datePicker;
     private String startTime = null;
     private String specificDate = null;
     /**
@@ -81,41 +81,41 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
-        timePicker = new c_2.a_2(this, new c_2.b_2() {
+        timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Only hour and minute are kept. A pick of 7:05 pm becomes "19:05".
                 startTime = CommonUtils.formatDate(date, "HH:mm");
                 tc_select_time.setText(startTime);
             }
         })
-                .a(calendar)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a_2() {
+                .setDate(calendar)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                timePicker.a();
-                                timePicker.g();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                timePicker.g();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(new boolean[]{false, false, false, true, true, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(false)
-                .a(0xFF24AD9D)
-                .a();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
 
     private void initDatePicker() {
@@ -125,9 +125,9 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
-        datePicker = new c_2.a_2(this, new c_2.b_2() {
+        datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Also sets tc_loop to a label other than "不重复", so submitting sends this date.
                 specificDate = CommonUtils.formatDate(date, "yyyy-MM-dd");
                 tc_loop.setText("指定日期：" + specificDate);
@@ -136,33 +136,33 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
                 repeatPattern = "0000000"; // 清空重复模式，表示不重复
             }
         })
-                .a(calendar)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a_2() {
+                .setDate(calendar)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                datePicker.a();
-                                datePicker.g();
+                                datePicker.returnData();
+                                datePicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                datePicker.g();
+                                datePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(false)
-                .a(0xFF24AD9D)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
     @OnClick({R.id.rl_back, R.id.right_name, R.id.tc_reapet, R.id.tc_select_reind, R.id.select_time})
     public void OnClick(View view) {
@@ -207,7 +207,7 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
                 ((PersonPresenter) mPresenter).loadPersons(token);
                 break;
             case R.id.select_time:
-                timePicker.e();
+                timePicker.show();
                 break;
             default:
                 break;
@@ -340,7 +340,7 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
                 break;
             case "4":
                 // The pattern is left untouched until a date is confirmed in the date picker.
-                datePicker.e();
+                datePicker.show();
                 break;
             default:
                 this.repeatPattern = ruleCode;

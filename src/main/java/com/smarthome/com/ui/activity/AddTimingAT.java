@@ -183,22 +183,22 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View {
                                 // startTimePicker is read when the click happens, after build()
                                 // has assigned the field, so the field is never null at that
                                 // point.
-                                startTimePicker.a();
-                                startTimePicker.g();
+                                startTimePicker.returnData();
+                                startTimePicker.dismiss();
                             }
                         });
                         iv_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startTimePicker.g();
+                                startTimePicker.dismiss();
                             }
                         });
                     }
                 })
                 .setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("年", "月", "日", "时", "分", "秒")
-                .a(false)
-                .a(0xFF24AD9D)
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
                 .build();
     }
 
@@ -226,22 +226,22 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View {
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                endTimePicker.a();
-                                endTimePicker.g();
+                                endTimePicker.returnData();
+                                endTimePicker.dismiss();
                             }
                         });
                         iv_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                endTimePicker.g();
+                                endTimePicker.dismiss();
                             }
                         });
                     }
                 })
                 .setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("年", "月", "日", "时", "分", "秒")
-                .a(false)
-                .a(0xFF24AD9D)
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
                 .build();
     }
 
@@ -273,22 +273,22 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View {
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                loopDatePicker.a();
-                                loopDatePicker.g();
+                                loopDatePicker.returnData();
+                                loopDatePicker.dismiss();
                             }
                         });
                         iv_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                loopDatePicker.g();
+                                loopDatePicker.dismiss();
                             }
                         });
                     }
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "时", "分", "秒")
-                .a(false)
-                .a(0xFF24AD9D)
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
                 .build();
     }
 
@@ -323,12 +323,12 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View {
             case R.id.start_time:
                 // The picker only responds while its toggle is on, so a disabled side stays null.
                 if (startTimeEnabled) {
-                    startTimePicker.e();
+                    startTimePicker.show();
                 }
                 break;
             case R.id.end_time:
                 if (endTimeEnabled) {
-                    endTimePicker.e();
+                    endTimePicker.show();
                 }
                 break;
         }
@@ -411,7 +411,7 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View {
                 case "4":
                     // Mode 4 leaves repeatCode unchanged here. The date picker's callback sets
                     // specificDate and resets the code.
-                    loopDatePicker.e();
+                    loopDatePicker.show();
                     break;
                 default://自定义模式
                     repeatCode = repeatMode2;

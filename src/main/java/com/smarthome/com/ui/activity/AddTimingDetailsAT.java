@@ -123,22 +123,22 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {// 完成按钮
-                                startTimePicker.a(); // 调用点击确定按钮事件后的回调
-                                startTimePicker.g();
+                                startTimePicker.returnData(); // 调用点击确定按钮事件后的回调
+                                startTimePicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {// 取消按钮
-                                startTimePicker.g();
+                                startTimePicker.dismiss();
                             }
                         });
                     }
                 }).setType(new boolean[]{false, false, false, true, true, false})// 设置“年月日时分秒”的显示与否
                 .setLabel("年", "月", "日", "时", "分", "秒")// 设置“年月日时分秒”的单位
-                .a(false)
-                .a(0xFF24AD9D)
-                .a();
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
 
     /**
@@ -169,22 +169,22 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {// 完成按钮
-                                endTimePicker.a(); // 调用点击确定按钮事件后的回调
-                                endTimePicker.g();
+                                endTimePicker.returnData(); // 调用点击确定按钮事件后的回调
+                                endTimePicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {// 取消按钮
-                                endTimePicker.g();
+                                endTimePicker.dismiss();
                             }
                         });
                     }
                 }).setType(new boolean[]{false, false, false, true, true, false})// 设置“年月日时分秒”的显示与否
                 .setLabel("年", "月", "日", "时", "分", "秒")// 设置“年月日时分秒”的单位
-                .a(false)
-                .a(0xFF24AD9D)
-                .a();
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
 
     /**
@@ -217,22 +217,22 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {// 完成按钮
-                                loopDatePicker.a(); // 调用点击确定按钮事件后的回调
-                                loopDatePicker.g();
+                                loopDatePicker.returnData(); // 调用点击确定按钮事件后的回调
+                                loopDatePicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {// 取消按钮
-                                loopDatePicker.g();
+                                loopDatePicker.dismiss();
                             }
                         });
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false})// 设置“年月日时分秒”的显示与否
                 .setLabel("年", "月", "日", "时", "分", "秒")// 设置“年月日时分秒”的单位
-                .a(false)
-                .a(0xFF24AD9D)
-                .a();
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
 
 
@@ -241,13 +241,13 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
         switch (view.getId()) {
             case R.id.start_time:
                 if (interactive && startEnabled){
-                    startTimePicker.e();
+                    startTimePicker.show();
                 }
                 break;
 
             case R.id.end_time:
                 if (interactive && endEnabled) {
-                    endTimePicker.e();
+                    endTimePicker.show();
                 }
 
                 break;
@@ -385,7 +385,7 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
                 case "4":
                     // repeatCode is not set here; it changes only once a date is picked, which
                     // resets it to "0000000".
-                    loopDatePicker.e();
+                    loopDatePicker.show();
                     break;
 
                 default:

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smarthome.com.R;
 import com.smarthome.com.app.event.ModeRefreshEvent;
@@ -85,7 +85,7 @@ public class AddUseModeAT extends BaseActivity implements ResultContract.View {
      * sets it before acting.
      */
     private int selectedPosition;
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     private String selectedTime;
     private TipsDialog confirmDialog;
 
@@ -171,7 +171,7 @@ public class AddUseModeAT extends BaseActivity implements ResultContract.View {
                         break;
                     case R.id.linear_space:
                         selectedPosition = position;
-                        timePicker.e();
+                        timePicker.show();
                         break;
                     case R.id.linear_delete:
                         selectedPosition = position;
@@ -244,9 +244,9 @@ public class AddUseModeAT extends BaseActivity implements ResultContract.View {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
         // 时间选择器
-        timePicker = new c_2.a_2(this, new c_2.b_2() {
+        timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {// 选中事件回调
+            public void onTimeSelect(Date date, View v) {// 选中事件回调
                 selectedTime = CommonUtils.formatDate(date, "HH:mm:ss");
                 String hour = CommonUtils.formatDate(date, "HH");
                 String minute = CommonUtils.formatDate(date, "mm");
@@ -259,27 +259,27 @@ public class AddUseModeAT extends BaseActivity implements ResultContract.View {
                 adapter.notifyDataSetChanged();
 
             }
-        }).a(selectedDate).a(startDate, endDate).a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a_2() {
+        }).setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                 ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        timePicker.a();
-                        timePicker.g();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.g();
+                        timePicker.dismiss();
                     }
                 });
             }
-        }).a(new boolean[]{false, false, false, true, true, true})// 代表年-月-日-时-分-秒
-        .a("年", "月", "日", "小时", "分钟", "秒").a(false).a(0xFF24AD9D).a();
+        }).setType(new boolean[]{false, false, false, true, true, true})// 代表年-月-日-时-分-秒
+        .setLabel("年", "月", "日", "小时", "分钟", "秒").isCenterLabel(false).setDividerColor(0xFF24AD9D).build();
     }
 
     @OnClick({R.id.rl_back, R.id.right_name, R.id.linear_select})

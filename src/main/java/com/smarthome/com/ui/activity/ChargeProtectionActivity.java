@@ -28,7 +28,7 @@ import com.smarthome.com.util.SharedPrefUtils;
 import com.smarthome.com.util.TimeUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.ui.view.ToogleButton;
-import com.smarthome.com.ui.view.TimePickerView;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -246,7 +246,7 @@ public class ChargeProtectionActivity extends BaseActivity implements OperationC
         startDate.set(2014, 01, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 02, 28);
-        timePicker = new TimePickerView.TimePickerBuilder(this, new TimePickerView.OnTimeSelectListener() {
+        timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View 时间v) {//选中事件回调
                 // Records both the picked seconds for the countdown and the "HH:mm" text that
@@ -260,7 +260,7 @@ public class ChargeProtectionActivity extends BaseActivity implements OperationC
             }
         })
                 .setDate(selectedDate)
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
 
                     @Override
@@ -284,7 +284,7 @@ public class ChargeProtectionActivity extends BaseActivity implements OperationC
                 })
                 .setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("年", "月", "日", "时", "分钟", "秒")
-                .setCyclic(false)
+                .isCyclic(false)
                 .setDividerColor(0xFF24AD9D)
                 .build();
     }
@@ -357,7 +357,7 @@ public class ChargeProtectionActivity extends BaseActivity implements OperationC
                         // Countdown to the end time, aligned to the current minute. For end
                         // "01:30" at second 15: 60 - 15 + 90 * 60 = 5445.
                         remainingSeconds = 60 - currentSecond + (hour * 60 + minute) * 60;
-                        String[] finish = CommonUtils.formatTimestamp(((TimingChargeListBean) entity.getResult()).getTime(), "HH:mm").split(":");
+                        String[] finish = CommonUtils.formatTimestamp(String.valueOf(((TimingChargeListBean) entity.getResult()).getTime()), "HH:mm").split(":");
                         // Passes the minute difference between the end and the HH:mm of getTime().
                         // For end 01:30 and time 00:20, that is 70 minutes.
                         endTime = CommonUtils.formatClock((hour - Integer.parseInt(finish[0])) * 60 + minute - Integer.parseInt(finish[1]));

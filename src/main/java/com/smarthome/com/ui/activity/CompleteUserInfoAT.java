@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.karumi.dexter.Dexter;
@@ -94,7 +94,7 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
     @BindView(R.id.linear_upload)
     LinearLayout linear_upload;
 
-    private c_2 birthdayPicker;
+    private TimePickerView birthdayPicker;
     private SexDialog sexDialog;
     private NameInputDialog nickNameDialog;
     private String token;
@@ -215,7 +215,7 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
                 break;
 
             case R.id.linear_birthday:
-                birthdayPicker.e();
+                birthdayPicker.show();
                 break;
 
 
@@ -284,7 +284,7 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
 
                 if (userAllInfoBean.getResult().getAvatar() != null && !userAllInfoBean.getResult().getAvatar().equals("")) {
                     avatarUrl = userAllInfoBean.getResult().getAvatar();
-                    Glide.with(this).load(userAllInfoBean.getResult().getAvatar()).bitmapTransform(new a.a.a.a.a_2(this)).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_head);
+                    Glide.with(this).load(userAllInfoBean.getResult().getAvatar()).bitmapTransform(new glide.image.transform.circle.CircleTransform(this)).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_head);
                 }
 
             }
@@ -335,7 +335,7 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
         // avatar is what gets saved.
         if (uploadAvatarBean.getCode() == 1) {
             avatarUrl = uploadAvatarBean.getResult().getFile_path();
-            Glide.with(this).load(uploadAvatarBean.getResult().getFile_path()).bitmapTransform(new a.a.a.a.a_2(this)).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_head);
+            Glide.with(this).load(uploadAvatarBean.getResult().getFile_path()).bitmapTransform(new glide.image.transform.circle.CircleTransform(this)).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_head);
             ToastUtils.showToast("上传成功");
         } else {
             //请求失败时提示后台返回的信息
@@ -383,16 +383,16 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
 
     // 打开图片选择器，选择结果在 onActivityResult 中以请求码 23 返回
     private void openImagePicker() {
-        com.zhihu.matisse.a_2.a(this)
-                .a(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(true)
-                .b(true)
-                .a(new com.zhihu.matisse.internal.entity.a_2(true, "com.smarthome.com.fileprovider"))
-                .b(1)
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(1)
-                .a(0.85f)
-                .a(new com.zhihu.matisse.a.a.a_2()).e(23);
+        com.zhihu.matisse.Matisse.from(this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                .countable(true)
+                .capture(true)
+                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.smarthome.com.fileprovider"))
+                .maxSelectable(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).forResult(23);
     }
 
 
@@ -405,41 +405,41 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
         endDate.set(2027, 2, 28);
 
         // The chosen date replaces birthday in the same yyyy-MM-dd form that initView uses.
-        birthdayPicker = new c_2.a_2(this, new c_2.b_2() {
+        birthdayPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 birthday = CommonUtils.formatDate(date, "yyyy-MM-dd");
                 tc_birthday.setText(birthday);
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a_2() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                         final ImageView iv_cancel = (ImageView) v.findViewById(R.id.iv_cancel);
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                birthdayPicker.a();
-                                birthdayPicker.g();
+                                birthdayPicker.returnData();
+                                birthdayPicker.dismiss();
                             }
                         });
                         iv_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                birthdayPicker.g();
+                                birthdayPicker.dismiss();
                             }
                         });
                     }
 
                 })
-                .a(new boolean[]{true, true, true, false, false, false})//"年","月","日","时","分","秒"
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(false)
-                .a(0xFF24AD9D)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})//"年","月","日","时","分","秒"
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
 
 
@@ -461,7 +461,7 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
 
         if (requestCode == 23 && resultCode == RESULT_OK) {
             // Only the first selected image is used. A null Uri is ignored.
-            Uri uri = com.zhihu.matisse.a_2.a(data).get(0);
+            Uri uri = com.zhihu.matisse.Matisse.obtainResult(data).get(0);
             if (uri != null) {
                 startCrop(uri);
             }

@@ -62,6 +62,11 @@ public class DelayDetailsAT extends BaseActivity<NoOpPresenter> implements Plain
     }
 
     @Override
+    public NoOpPresenter getPresenter() {
+        return new NoOpPresenter();
+    }
+
+    @Override
     protected void initData() {
 
     }

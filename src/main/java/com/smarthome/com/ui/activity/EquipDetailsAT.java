@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * status and the switch history, and follows live state through MQTTMessage events on the main
  * thread.
  */
-public class EquipDetailsAT extends BaseActivity implements d, EquipTimingContract.View {
+public class EquipDetailsAT extends BaseActivity implements OnRefreshLoadMoreListener, EquipTimingContract.View {
     @BindView(R.id.open_equip)
     ImageView open_equip;
     @BindView(R.id.open_equip_2)
@@ -86,7 +86,7 @@ public class EquipDetailsAT extends BaseActivity implements d, EquipTimingContra
     @BindView(R.id.loading_view_2)
     LoadingView loading_view_2;
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;
+    RefreshLayout mRefreshLayout;
     @BindView(R.id.edit_name)
     ImageView edit_name;
     @BindView(R.id.recyclerView)
@@ -337,7 +337,7 @@ public class EquipDetailsAT extends BaseActivity implements d, EquipTimingContra
                 break;
             case R.id.img_refresh:
                 // Triggers the same page-1 reload as a pull gesture, without any pull animation.
-                a_(mRefreshLayout);
+                onRefresh(mRefreshLayout);
                 break;
             default:
                 break;
@@ -350,8 +350,8 @@ public class EquipDetailsAT extends BaseActivity implements d, EquipTimingContra
     }
 
     @Override
-    public void a(h refreshLayout) {
-        mRefreshLayout.s();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -463,7 +463,7 @@ public class EquipDetailsAT extends BaseActivity implements d, EquipTimingContra
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A pull or the refresh button reloads page 1 with 10 rows and re-enables load-more, which
         // load-more may have ended.
         pageIndex = 1;
@@ -475,7 +475,7 @@ public class EquipDetailsAT extends BaseActivity implements d, EquipTimingContra
     public void onEquipLogLoaded(BaseResponse<EquipLogBean> response) {
         // The refresh indicator is finished before the response is checked, so it stops even on a
         // null response.
-        mRefreshLayout.t();
+        mRefreshLayout.finishRefresh();
         if (response != null) {
             if (response.getCode() == 1) {
                 if (response.getResult() != null) {
@@ -768,17 +768,17 @@ public class EquipDetailsAT extends BaseActivity implements d, EquipTimingContra
             open_equip_2.setImageResource(R.drawable.dtl_bt_unline_round);
         }
 
-        mRefreshLayout.i(false);
-        mRefreshLayout.b(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         Random rand = new Random();
         // 604,800,000 ms, one week, which still fits in an int (max 2,147,483,647).
         int range = 7 * 24 * 60 * 60 * 1000;
         int updateTime = rand.nextInt(range);
         refreshHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
         // The header's "updated" time is set to a random moment up to one week back.
-        refreshHeader.a(new Date(System.currentTimeMillis() - updateTime));
-        refreshHeader.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        refreshHeader.a(SpinnerStyle.Translate);
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - updateTime));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
         progressDrawable = refreshHeader.getProgressView().getDrawable();
         // With a layered progress drawable, only the first layer is kept.
         if (progressDrawable instanceof LayerDrawable) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.smarthome.com.R;
 import com.smarthome.com.ui.view.LoadingView;
 
@@ -146,7 +146,7 @@ public class EquipDetailsAT_ViewBinding<T extends EquipDetailsAT> implements Unb
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
     // mRefreshLayout is typed as h, so the refreshLayout view in the layout must be an instance of
     // that class or the cast throws here.
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", h.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.record_history, "field 'record_history' and method 'OnClick'");
     target.record_history = Utils.castView(view, R.id.record_history, "field 'record_history'", LinearLayout.class);

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
@@ -57,7 +57,7 @@ import java.util.Random;
  * Message list screen. The first page replaces the list and this phone's Room cache, later pages
  * are appended, and "清空" asks the server to clear before the list is emptied locally.
  */
-public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageContract.View {
+public class MsgListAT extends BaseActivity<MsgPresenter> implements OnRefreshLoadMoreListener, MessageContract.View {
 
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
@@ -109,12 +109,12 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
         return new MsgPresenter();
     }
     @Override
-    public void a(RefreshLayout refreshLayout) {
-        mRefreshLayout.s();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
-    public BaseContract.BasePresenter getPresenter() {
+    public MsgPresenter getPresenter() {
         return createPresenter();
     }
 
@@ -153,8 +153,8 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
                 }
             }
         });
-        mRefreshLayout.i(false);
-        mRefreshLayout.b(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Show a random last-update time within the past week
         Random random = new Random();
         // 7 * 24 * 3600 * 1000 = 604,800,000 ms, which fits in an int (max about 2.1e9). nextInt
@@ -196,21 +196,21 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
         view.findViewById(R.id.image_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_(mRefreshLayout);
+                onRefresh(mRefreshLayout);
             }
         });
         ((TextView)view.findViewById(R.id.text_view)).setText("您还没有消息，点击刷新");
         view.findViewById(R.id.text_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_(mRefreshLayout);
+                onRefresh(mRefreshLayout);
             }
         });
         adapter.setEmptyView(view);
     }
 
     @Override
-    public void a_(final RefreshLayout refreshlayout) {
+    public void onRefresh(final RefreshLayout refreshlayout) {
         page = 1;
         mPresenter.loadMessages(token, page, 10, "up");
         adapter.setEnableLoadMore(true);
@@ -223,7 +223,7 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
             // ended.
             if(null != messages && messages.size()!= 0){
                 adapter.setNewData(messages);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
             }else {
                 // No response: fall back to the messages cached for this phone
                 Observable.create(new ObservableOnSubscribe<String>() {
@@ -261,7 +261,7 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
                                     messages.add(bean);
                                 }
                                 adapter.setNewData(messages);
-                                mRefreshLayout.t();
+                                mRefreshLayout.finishRefresh();
                             }
                         });
             }
@@ -290,7 +290,7 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
                 }
                 right_name.setVisibility(View.VISIBLE);
                 adapter.setNewData(messages);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
                 // Cache rows are built from the displayed list, and each is tagged with phone so
                 // queryByPhone returns only this account's rows.
                 cachedMessages.clear();
@@ -331,7 +331,7 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements d,MessageCo
                 // phone's cached rows are deleted so the offline fallback cannot show them.
                 right_name.setVisibility(View.GONE);
                 adapter.setNewData(messages);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {

@@ -128,7 +128,7 @@ public class OneKeyAddChildAT extends BaseActivity<ShareListPresenter> implement
     }
 
     @Override
-    public BaseContract.BasePresenter getPresenter() {
+    public ShareListPresenter getPresenter() {
         return createPresenter();
     }
 

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
@@ -42,13 +42,13 @@ import java.util.Random;
  * Lists only the current user's own devices so that one can be picked and handed on to
  * OneKeyAddChildAT for sharing.
  */
-public class OnekeyShareAT extends BaseActivity implements d, EquipmentListContract.View {
+public class OnekeyShareAT extends BaseActivity implements OnRefreshLoadMoreListener, EquipmentListContract.View {
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)
     TextView title_name;
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;   //        下拉刷新
+    RefreshLayout mRefreshLayout;   //        下拉刷新
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     //        适配器
@@ -149,16 +149,16 @@ public class OnekeyShareAT extends BaseActivity implements d, EquipmentListContr
         userId = (String) SharedPrefUtils.getSharedPreference(ChatApp.getInstance(), "user_id", "user_id");
         token = (String) SharedPrefUtils.getSharedPreference(this, "token", "token");
         //        禁止下拉
-        mRefreshLayout.i(false);
+        mRefreshLayout.setEnableLoadMore(false);
         //        刷新事件监听
-        mRefreshLayout.b(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         //        设置下拉头部样式
         int lastUpdateTime = new Random().nextInt(7 * 24 * 60 * 60 * 1000);
         refreshHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        refreshHeader.a(new Date(System.currentTimeMillis() - lastUpdateTime));
-        refreshHeader.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - lastUpdateTime));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         //        SpinnerStyle.Translate: 这个Header是平移的
-        refreshHeader.a(SpinnerStyle.Translate);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
         // Only the first layer is kept when the progress view holds a LayerDrawable.
         progressDrawable = ((ClassicsHeader) refreshHeader).getProgressView().getDrawable();
         if (progressDrawable instanceof LayerDrawable) {
@@ -196,12 +196,12 @@ public class OnekeyShareAT extends BaseActivity implements d, EquipmentListContr
     }
 
     @Override
-    public void a(h refreshlayout) {
-        mRefreshLayout.s();
+    public void onLoadMore(RefreshLayout refreshlayout) {
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
-    public void a_(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         ((EquipmentListPresenter) mPresenter).loadEquipmentList(token);
         adapter.setEnableLoadMore(true);
     }
@@ -231,7 +231,7 @@ public class OnekeyShareAT extends BaseActivity implements d, EquipmentListContr
                 // A null result hides the footer that holds the next button.
                 footerView.setVisibility(View.GONE);
             }
-            mRefreshLayout.t();
+            mRefreshLayout.finishRefresh();
         } else {
             ToastUtils.showToast(equipmentListBeans.getMsg());
         }

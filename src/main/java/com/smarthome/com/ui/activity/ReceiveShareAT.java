@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
@@ -64,13 +64,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * through a confirmation dialog. The server list is mirrored into a Room cache keyed by phone, and
  * that cache is shown when a fetch returns null.
  */
-public class ReceiveShareAT extends BaseActivity implements d, ShareContract.View {
+public class ReceiveShareAT extends BaseActivity implements OnRefreshLoadMoreListener, ShareContract.View {
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)
     TextView title_name;
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;   //        下拉刷新
+    RefreshLayout mRefreshLayout;   //        下拉刷新
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     //        适配器
@@ -135,17 +135,17 @@ public class ReceiveShareAT extends BaseActivity implements d, ShareContract.Vie
         EventBus.getDefault().register(this);
 
         //        禁止下拉
-        mRefreshLayout.i(false);
+        mRefreshLayout.setEnableLoadMore(false);
         //        刷新事件监听
-        mRefreshLayout.b(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         //        设置下拉头部样式
         int lastUpdateTime = new Random().nextInt(7 * 24 * 60 * 60 * 1000);
         refreshHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        refreshHeader.a(new Date(System.currentTimeMillis() - lastUpdateTime));
-        refreshHeader.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - lastUpdateTime));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         //        SpinnerStyle.Translate: 这个Header是平移的
-        refreshHeader.a(SpinnerStyle.Translate);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
         progressDrawable = ((ClassicsHeader) refreshHeader).getProgressView().getDrawable();
         if (progressDrawable instanceof LayerDrawable) {
             progressDrawable = ((LayerDrawable) progressDrawable).getDrawable(0);
@@ -165,7 +165,7 @@ public class ReceiveShareAT extends BaseActivity implements d, ShareContract.Vie
         emptyView.findViewById(R.id.image_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_(mRefreshLayout);
+                onRefresh(mRefreshLayout);
             }
         });
         TextView textView = (TextView) emptyView.findViewById(R.id.text_view);
@@ -173,7 +173,7 @@ public class ReceiveShareAT extends BaseActivity implements d, ShareContract.Vie
         emptyView.findViewById(R.id.text_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_(mRefreshLayout);
+                onRefresh(mRefreshLayout);
             }
         });
         adapter.setEmptyView(emptyView);
@@ -220,12 +220,12 @@ public class ReceiveShareAT extends BaseActivity implements d, ShareContract.Vie
     }
 
     @Override
-    public void a(h refreshlayout) {
-        mRefreshLayout.s();
+    public void onLoadMore(RefreshLayout refreshlayout) {
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
-    public void a_(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         ((ScenePresenter2) mPresenter).getReceiveShare(token);
         adapter.setEnableLoadMore(true);
     }
@@ -302,12 +302,12 @@ public class ReceiveShareAT extends BaseActivity implements d, ShareContract.Vie
                                     shareList.add(share);
                                 }
                                 adapter.setNewData(shareList);
-                                mRefreshLayout.t();
+                                mRefreshLayout.finishRefresh();
                             }
                         });
             } else {
                 adapter.setNewData(shareList);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
             }
         } else {
             if (shares.getCode() == 1) {
@@ -356,7 +356,7 @@ public class ReceiveShareAT extends BaseActivity implements d, ShareContract.Vie
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
             } else {
                 ToastUtils.showToast(shares.getMsg());
             }
@@ -366,7 +366,7 @@ public class ReceiveShareAT extends BaseActivity implements d, ShareContract.Vie
     @Override
     public void onShareActionDone(SingleBaseResponse s) {
         if (s == null) {
-            mRefreshLayout.t();
+            mRefreshLayout.finishRefresh();
         } else {
             // Code 1 reloads the list from the server after an accept or refuse.
             if (s.getCode() == 1) {

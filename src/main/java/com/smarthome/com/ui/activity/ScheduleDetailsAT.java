@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.smarthome.com.R;
 import com.smarthome.com.app.event.RefreshEvent2;
 import com.smarthome.com.app.bean.PersonListBean;
@@ -68,8 +68,8 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
     TextView tc_reapet;
     @BindView(R.id.title_name)
     TextView title_name;
-    private c_2 timePicker;
-    private c_2 datePicker;
+    private TimePickerView timePicker;
+    private TimePickerView datePicker;
     private RepeatDialog repeatDialog;
     private WeekDialog weekDialog;
     private TipsDialog confirmDialog;
@@ -136,46 +136,46 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
-        timePicker = new c_2.a_2(this, new c_2.b_2() {
+        timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Stored as 24-hour "HH:mm", so 9:05 pm becomes "21:05". updateSchedule receives
                 // this string as is.
                 scheduleTime = CommonUtils.formatDate(date, "HH:mm");
 
                 tc_select_time.setText(scheduleTime);
             }
-        }).a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a_2() {
+        }).setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                         ImageView iv_cancel = (ImageView) v.findViewById(R.id.iv_cancel);
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.a();
-                                timePicker.g();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                         iv_cancel.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
-                                // Cancel calls only g() and skips the a() call that finish makes
+                                // Cancel calls only dismiss() and skips the returnData() call that finish makes
                                 // first.
-                                timePicker.g();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(new boolean[]{false, false, false, true, true, false})
-                .a("年","月","日","时","分","秒")
-                .a(false)
-                .a(0xFF24AD9D)
-                .a();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel("年","月","日","时","分","秒")
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)
+                .build();
     }
 
     private void initDatePicker() {
@@ -185,9 +185,9 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
-        datePicker = new c_2.a_2(this, new c_2.b_2() {
+        datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Picking a date forces wkocc to all zeros, the pairing onScheduleDetailsLoaded reads as
                 // a single-date schedule.
                 wkocc = "0000000";
@@ -195,11 +195,11 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 scheduleDate = CommonUtils.formatDate(date, "yyyy-MM-dd");
                 tc_reapet.setText("指定日期：" + scheduleDate);
             }
-        }).a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a_2() {
+        }).setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                         ImageView iv_cancel = (ImageView) v.findViewById(R.id.iv_cancel);
 
@@ -207,23 +207,23 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
 
                             @Override
                             public void onClick(View v) {
-                                datePicker.a();
-                                datePicker.g();
+                                datePicker.returnData();
+                                datePicker.dismiss();
                             }
                         });
                         iv_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                datePicker.g();
+                                datePicker.dismiss();
                             }
                         });
                     }
                 })
-                    .a(new boolean[]{true, true, true, false, false, false})
-                    .a("年","月","日","时","分","秒")
-                    .a(false)
-                    .a(0xFF24AD9D)
-                    .a();
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setLabel("年","月","日","时","分","秒")
+                    .isCenterLabel(false)
+                    .setDividerColor(0xFF24AD9D)
+                    .build();
 
     }
 
@@ -231,7 +231,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tc_select_time://时间选择
-                timePicker.e();
+                timePicker.show();
                 break;
             case R.id.tc_select_reind:
                 //选择人
@@ -313,7 +313,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 });
             } else if (type.equals("4")) {
                 //自定义日期
-                datePicker.e();
+                datePicker.show();
             } else {
                 wkocc = type;
                 scheduleDate = "";

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
@@ -64,13 +64,13 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 日程列表
  */
-public class ScheduleListAT extends BaseActivity implements d, ScheduleListContract.View {
+public class ScheduleListAT extends BaseActivity implements OnRefreshLoadMoreListener, ScheduleListContract.View {
 
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;
+    RefreshLayout mRefreshLayout;
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.right_name)
@@ -133,17 +133,17 @@ public class ScheduleListAT extends BaseActivity implements d, ScheduleListContr
         EventBus.getDefault().register(this);
         // Falls back to the literal "token" when nothing is stored.
         accessToken = (String) SharedPrefUtils.getSharedPreference(ScheduleListAT.this, "token", "token");
-        mRefreshLayout.i(false);
+        mRefreshLayout.setEnableLoadMore(false);
         /*监听*/
-        mRefreshLayout.b(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         /*更新时间*/
         int randomMillis = new Random().nextInt(7 * 24 * 3600000);
         refreshHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
         // The "last updated" time is a random moment in the past week. The bound is 7*24*3600000 =
         // 604,800,000 ms, which still fits in an int.
-        refreshHeader.a(new Date(System.currentTimeMillis() - randomMillis));
-        refreshHeader.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        refreshHeader.a(SpinnerStyle.Translate);
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - randomMillis));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
         progressDrawable = refreshHeader.getProgressView().getDrawable();
         if (progressDrawable instanceof LayerDrawable) {
             // A layered progress drawable is reduced to its first layer.
@@ -254,8 +254,8 @@ public class ScheduleListAT extends BaseActivity implements d, ScheduleListContr
     }
 
     @Override
-    public void a(h refreshlayout) {
-        mRefreshLayout.s();
+    public void onLoadMore(RefreshLayout refreshlayout) {
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ScheduleListAT extends BaseActivity implements d, ScheduleListContr
 
             if (scheduleList != null && scheduleList.size() != 0) {
                 scheduleAdapter.setNewData(scheduleList);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
             } else {
 
                 // Room queries are kept off the main thread, so the read runs on the io scheduler.
@@ -320,7 +320,7 @@ public class ScheduleListAT extends BaseActivity implements d, ScheduleListContr
 
                                 }
                                 scheduleAdapter.setNewData(scheduleList);
-                                mRefreshLayout.t();
+                                mRefreshLayout.finishRefresh();
 
                             }
                         });
@@ -349,7 +349,7 @@ public class ScheduleListAT extends BaseActivity implements d, ScheduleListContr
                 // add calls change the adapter's data directly.
                 scheduleList = baseResponse.getResult();
                 scheduleAdapter.setNewData(scheduleList);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
 
 
                 // The cache is rebuilt from the list as displayed, after the "自己" and status
@@ -475,9 +475,9 @@ public class ScheduleListAT extends BaseActivity implements d, ScheduleListContr
     };
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         ((ScheduleListPresenter) mPresenter).getScheduleList(accessToken);
-        mRefreshLayout.t();
+        mRefreshLayout.finishRefresh();
         scheduleAdapter.setEnableLoadMore(true);
     }
 

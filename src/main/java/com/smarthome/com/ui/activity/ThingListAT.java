@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the user's notes in pages of 10 and mirrors each full list into a Room cache keyed by
  * phone, so a null server response can still show the last saved rows.
  */
-public class ThingListAT extends BaseActivity implements d, ThingListContract.View {
+public class ThingListAT extends BaseActivity implements OnRefreshLoadMoreListener, ThingListContract.View {
     @BindView(R.id.rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.title_name)
@@ -114,8 +114,8 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
-        mRefreshLayout.s();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
                         database.modeDao().insert(entities);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
             } else {
                 ToastUtils.showToast(response.getMsg());
             }
@@ -169,7 +169,7 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
             if (things != null && things.size() != 0) {
                 adapter.setNewData(things);
                 adapter.setEnableLoadMore(false);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
                 adapter.loadMoreEnd();
             } else {
                 // The cached rows are read off the main thread and passed back as JSON, then
@@ -204,7 +204,7 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
                         }
                         adapter.setNewData(things);
                         adapter.setEnableLoadMore(false);
-                        mRefreshLayout.t();
+                        mRefreshLayout.finishRefresh();
                         adapter.loadMoreEnd();
                     }
                 });
@@ -235,7 +235,7 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
      * 刷新
      */
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Paging restarts from page 1, and load-more is turned back on after the null-response
         // branches switched it off.
         page = 1;
@@ -302,8 +302,8 @@ public class ThingListAT extends BaseActivity implements d, ThingListContract.Vi
         right_name.setText("添加记事");
         // Falls back to the literal "token" when none has been saved.
         token = (String) SharedPrefUtils.getSharedPreference(this, "token", "token");
-        mRefreshLayout.i(false);
-        mRefreshLayout.b(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         // random last-update time within the past seven days
         int rand = new Random().nextInt(604800000);

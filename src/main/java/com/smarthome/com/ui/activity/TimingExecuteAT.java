@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.smarthome.com.R;
 import com.smarthome.com.app.event.ExecuteChangedEvent;
 import com.smarthome.com.app.bean.ExecuteBean;
@@ -81,7 +81,7 @@ public class TimingExecuteAT extends BaseActivity{
      * Kept in a field rather than a local so the listeners built inside its own builder chain can
      * refer to it. They only run on a click, after the assignment has completed.
      */
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     private ExecuteBean executeBean;
 
 
@@ -109,11 +109,11 @@ public class TimingExecuteAT extends BaseActivity{
         startDate.set(2014, 1, 23);
         endDate.set(2027, 2, 28);
 
-        timePicker = new c_2.a_2(TimingExecuteAT.this, new c_2.b_2() {
+        timePicker = new TimePickerView.Builder(TimingExecuteAT.this, new TimePickerView.OnTimeSelectListener() {
             // startTime and tc_time are updated together here and in initView; the right_name
             // check reads only startTime.
             @Override
-            public void a ( Date date, View v ) {
+            public void onTimeSelect ( Date date, View v ) {
                 //选中事件回调
               startTime = formatTime(date);
               //给控件设置选中的时间
@@ -121,11 +121,11 @@ public class TimingExecuteAT extends BaseActivity{
 
 
             }})
-            .a(selectedDate)
-            .a(startDate, endDate)
-            .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a_2() {
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
 
                     // Both ids must exist in pickerview_custom_time. Otherwise findViewById
                     // returns null and the setOnClickListener calls below throw.
@@ -135,24 +135,24 @@ public class TimingExecuteAT extends BaseActivity{
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            timePicker.a();
-                            timePicker.g();
+                            timePicker.returnData();
+                            timePicker.dismiss();
                         }
                     });
                     ivCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            timePicker.g();
+                            timePicker.dismiss();
                         }
                     });
                 }
             })
             /*显示 年月日时分秒  true 表示显示  false 表示不显示*/
-            .a(new boolean[]{false, false, false, true, true, false})
-            .a("年", "月", "日", "时", "分", "秒")//年月日时分秒的显示文字
-            .a(false)
-            .a(0xFF24AD9D)
-            .a();
+            .setType(new boolean[]{false, false, false, true, true, false})
+            .setLabel("年", "月", "日", "时", "分", "秒")//年月日时分秒的显示文字
+            .isCenterLabel(false)
+            .setDividerColor(0xFF24AD9D)
+            .build();
     }
 
     /**
@@ -172,7 +172,7 @@ public class TimingExecuteAT extends BaseActivity{
 
             case R.id.ex_time:
                 // timePicker is built in initView, so this case relies on initView having run.
-                timePicker.e();
+                timePicker.show();
                 break;
 
             // Each day's *Selected flag is true while that day is off. A click then sets its value

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smarthome.com.R;
 import com.smarthome.com.app.event.ModeRefreshEvent;
@@ -78,7 +78,7 @@ public class UseModeDetailsAT extends BaseActivity implements UseModeDetailsCont
     private List<UseModeDetailsBean.Task> tasks = new ArrayList<>();
     private String userToken, modeId;
     private int position, editMode = 1;//1为添加；2为插入；3为设备修改
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     private String selectedTime, startTime = null, weekOccurrence = null;
     private TipsDialog confirmDialog;
     private ExecuteBean executeBean;
@@ -198,9 +198,9 @@ public class UseModeDetailsAT extends BaseActivity implements UseModeDetailsCont
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
-        timePicker = new c_2.a_2(this, new c_2.b_2() {
+        timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 selectedTime = CommonUtils.formatDate(date, "HH:mm:ss");
                 String hour = CommonUtils.formatDate(date, "HH");
                 String minute = CommonUtils.formatDate(date, "mm");
@@ -211,28 +211,28 @@ public class UseModeDetailsAT extends BaseActivity implements UseModeDetailsCont
                     tasks.get(position + 1).setAfter(Integer.parseInt(hour) * 3600 + Integer.parseInt(minute) * 60 + Integer.parseInt(second));
                 adapter.notifyDataSetChanged();
             }
-        }).a(selectedDate).a(startDate, endDate).a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a_2() {
+        }).setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                 ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.a();//提交选中的时间
-                        timePicker.g();
+                        timePicker.returnData();//提交选中的时间
+                        timePicker.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.g();
+                        timePicker.dismiss();
 
                     }
                 });
             }
-        }).a(new boolean[]{false, false, false, true, true, true}).a("年", "月", "日", "小时", "分钟", "秒")
-                .a(false).a(0xFF24AD9D).a();
+        }).setType(new boolean[]{false, false, false, true, true, true}).setLabel("年", "月", "日", "小时", "分钟", "秒")
+                .isCenterLabel(false).setDividerColor(0xFF24AD9D).build();
     }
 
     public UseModePresenter createPresenter() {
@@ -477,7 +477,7 @@ public class UseModeDetailsAT extends BaseActivity implements UseModeDetailsCont
                     case R.id.linear_space:
                         KeyboardUtils.hideSoftInput(view, UseModeDetailsAT.this);
                         UseModeDetailsAT.this.position = position;
-                        timePicker.e();
+                        timePicker.show();
                         break;
                     case R.id.linear_delete:
                         UseModeDetailsAT.this.position = position;

@@ -224,7 +224,7 @@ public class UserDetailsAT extends BaseActivity implements UserContract.View {
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "时", "分", "秒")
-                .setCenterLabel(false)
+                .isCenterLabel(false)
                 .setDividerColor(0xff24AD9D)
                 .build();
     }

@@ -11,7 +11,7 @@ import com.smarthome.com.R;
  * Offers the hand_execute and auto_execute options and reports the user's pick to the listener as
  * an int code.
  */
-public class ExecuteChoiceDialog extends b.a.b_2 implements View.OnClickListener {
+public class ExecuteChoiceDialog extends PopupDialog implements View.OnClickListener {
     private ExecuteListener listener;
     private View rootView;
 
@@ -21,8 +21,8 @@ public class ExecuteChoiceDialog extends b.a.b_2 implements View.OnClickListener
     }
 
     /**
-     * Does nothing while rootView is null. rootView is only assigned in c(), so these click
-     * handlers exist only if c() ran before this point.
+     * Does nothing while rootView is null. rootView is only assigned in onCreatePopupView(), so these click
+     * handlers exist only if onCreatePopupView() ran before this point.
      */
     private void bindViews() {
         if (rootView != null) {
@@ -35,8 +35,8 @@ public class ExecuteChoiceDialog extends b.a.b_2 implements View.OnClickListener
      * 弹出效果
      */
     @Override
-    protected Animation a() {
-        return a(500, 0, 300);
+    protected Animation initShowAnimation() {
+        return getTranslateAnimation(500, 0, 300);
     }
 
     public void setListener(ExecuteListener listener) {
@@ -44,38 +44,38 @@ public class ExecuteChoiceDialog extends b.a.b_2 implements View.OnClickListener
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return rootView.findViewById(R.id.click_to_dismiss);
     }
 
     @Override
-    public View c() {
-        rootView = LayoutInflater.from(k()).inflate(R.layout.dialog_execute, null);
+    public View onCreatePopupView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_execute, null);
         return rootView;
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return rootView.findViewById(R.id.popup_anima);
     }
 
     @Override
     public void onClick(View v) {
         // hand_execute sends 0 and auto_execute sends 1, so the listener must be set before either
-        // is tapped. Any other id reaches l() without notifying the listener.
+        // is tapped. Any other id reaches dismiss() without notifying the listener.
         switch (v.getId()) {
             case R.id.hand_execute:
                 listener.onExecute(0);
-                l();
+                dismiss();
                 break;
 
             case R.id.auto_execute:
                 listener.onExecute(1);
-                l();
+                dismiss();
                 break;
 
             default:
-                l();
+                dismiss();
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.smarthome.com.R;
 
-public class ExitDialog extends b.a.b_2 implements View.OnClickListener {
+public class ExitDialog extends PopupDialog implements View.OnClickListener {
     private View rootView;
     private TextView messageView;
     private Activity activity;
@@ -20,7 +20,7 @@ public class ExitDialog extends b.a.b_2 implements View.OnClickListener {
     }
 
     /**
-     * Skipped while rootView is null. Both rootView and messageView are assigned only in c().
+     * Skipped while rootView is null. Both rootView and messageView are assigned only in onCreatePopupView().
      */
     private void bindViews() {
         if (this.rootView != null) {
@@ -32,12 +32,12 @@ public class ExitDialog extends b.a.b_2 implements View.OnClickListener {
      * 动画效果
      */
     @Override
-    protected Animation a() {
-        return o();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     /**
-     * Has no effect until c() has assigned messageView. A message passed earlier is not stored.
+     * Has no effect until onCreatePopupView() has assigned messageView. A message passed earlier is not stored.
      */
     public void setMessage(String message) {
         if (messageView != null) {
@@ -46,20 +46,20 @@ public class ExitDialog extends b.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         // This is the same view that bindViews gives the click handler.
         return rootView.findViewById(R.id.btn_cancel);
     }
 
     @Override
-    public View c() {
-        rootView = LayoutInflater.from(k()).inflate(R.layout.dialog_exit, null);
+    public View onCreatePopupView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit, null);
         this.messageView = (TextView) rootView.findViewById(R.id.tv_msg);
         return rootView;
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return rootView.findViewById(R.id.popup_anima);
     }
 
@@ -67,7 +67,7 @@ public class ExitDialog extends b.a.b_2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel:
-                l();
+                dismiss();
                 break;
 
             default:

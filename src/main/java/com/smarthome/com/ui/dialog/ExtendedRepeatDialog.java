@@ -10,7 +10,7 @@ import com.smarthome.com.R;
 /**
  * Repeat picker with four options, reported to the listener as the string codes "1" to "4".
  */
-public class ExtendedRepeatDialog extends b.a.b_2 implements View.OnClickListener {
+public class ExtendedRepeatDialog extends PopupDialog implements View.OnClickListener {
     private RepeatListener listener;
     private View rootView;
     private String selected = null;
@@ -33,8 +33,8 @@ public class ExtendedRepeatDialog extends b.a.b_2 implements View.OnClickListene
      * 弹出效果
      */
     @Override
-    protected Animation a() {
-        return a(500, 0, 300);
+    protected Animation initShowAnimation() {
+        return getTranslateAnimation(500, 0, 300);
     }
 
     public void setListener(RepeatListener listener) {
@@ -42,48 +42,48 @@ public class ExtendedRepeatDialog extends b.a.b_2 implements View.OnClickListene
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return rootView.findViewById(R.id.click_to_dismiss);
     }
 
     @Override
-    public View c() {
-        rootView = LayoutInflater.from(k()).inflate(R.layout.dialog_reapet_form_button, null);
+    public View onCreatePopupView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_reapet_form_button, null);
         return rootView;
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return rootView.findViewById(R.id.popup_anima);
     }
 
     @Override
     public void onClick(View v) {
         // "1" is no_reapet, "2" every_day, "3" diy and "4" appoint_day. RepeatDialog sends the
-        // same first three codes. Every option notifies the listener before l(), so the listener
+        // same first three codes. Every option notifies the listener before dismiss(), so the listener
         // must be set first.
         switch (v.getId()) {
             case R.id.no_reapet:
                 selected = "1";
                 listener.onRepeatSelected(selected);
-                l();
+                dismiss();
                 break;
 
             case R.id.every_day:
                 selected = "2";
                 listener.onRepeatSelected(selected);
-                l();
+                dismiss();
                 break;
 
             case R.id.diy:
                 selected = "3";
                 listener.onRepeatSelected(selected);
-                l();
+                dismiss();
                 break;
             case R.id.appoint_day:
                 selected = "4";
                 listener.onRepeatSelected(selected);
-                l();
+                dismiss();
                 break;
             default:
                 break;

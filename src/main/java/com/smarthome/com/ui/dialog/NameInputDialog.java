@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.smarthome.com.R;
 import com.smarthome.com.util.CommonUtils;
 
-public class NameInputDialog extends b.a.b_2 implements View.OnClickListener {
+public class NameInputDialog extends PopupDialog implements View.OnClickListener {
     private NameListener listener;
     private View rootView;
     private EditText nameEdit;
@@ -23,14 +23,14 @@ public class NameInputDialog extends b.a.b_2 implements View.OnClickListener {
     }
 
     /**
-     * Skipped while rootView is null, because rootView comes only from c(). If this is skipped,
+     * Skipped while rootView is null, because rootView comes only from onCreatePopupView(). If this is skipped,
      * nameEdit and title stay null, and nameEdit must be bound before btn_sure is tapped.
      */
     private void bindViews() {
         if (rootView != null) {
             rootView.findViewById(R.id.btn_sure).setOnClickListener(this);
             rootView.findViewById(R.id.cancel).setOnClickListener(this);
-            nameEdit = (EditText) b(R.id.area_name);
+            nameEdit = (EditText) findViewById(R.id.area_name);
             title = (TextView) rootView.findViewById(R.id.title);
             CommonUtils.setSpecialCharFilter(nameEdit);
         }
@@ -40,8 +40,8 @@ public class NameInputDialog extends b.a.b_2 implements View.OnClickListener {
      * 动画效果
      */
     @Override
-    protected Animation a() {
-        return o();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     public void setListener(NameListener listener) {
@@ -58,18 +58,18 @@ public class NameInputDialog extends b.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return rootView.findViewById(R.id.click_to_dismiss);
     }
 
     @Override
-    public View c() {
-        rootView = LayoutInflater.from(k()).inflate(R.layout.dialog_name, null);
+    public View onCreatePopupView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_name, null);
         return rootView;
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return rootView.findViewById(R.id.popup_anima);
     }
 
@@ -84,7 +84,7 @@ public class NameInputDialog extends b.a.b_2 implements View.OnClickListener {
                 listener.onNameConfirmed(name);
                 break;
             case R.id.cancel:
-                l();
+                dismiss();
                 break;
 
             default:

@@ -17,7 +17,7 @@ import java.util.List;
  * Wheel picker that lists persons by nick name and reports the chosen nick name together with its
  * id.
  */
-public class PersonPickerDialog extends b.a.b_2 implements View.OnClickListener {
+public class PersonPickerDialog extends PopupDialog implements View.OnClickListener {
     private PersonSelectListener listener;
     private View rootView;
     private WheelPicker wheelPicker;
@@ -84,8 +84,8 @@ public class PersonPickerDialog extends b.a.b_2 implements View.OnClickListener 
      * 弹出效果
      */
     @Override
-    protected Animation a() {
-        return o();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     public void setListener(PersonSelectListener listener) {
@@ -93,18 +93,18 @@ public class PersonPickerDialog extends b.a.b_2 implements View.OnClickListener 
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return rootView.findViewById(R.id.click_to_dismiss);
     }
 
     @Override
-    public View c() {
-        rootView = LayoutInflater.from(k()).inflate(R.layout.dialog_person_list, null);
+    public View onCreatePopupView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_person_list, null);
         return rootView;
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return rootView.findViewById(R.id.popup_anima);
     }
 
@@ -115,10 +115,10 @@ public class PersonPickerDialog extends b.a.b_2 implements View.OnClickListener 
                 // Passes the values recorded by the last wheel selection event. Both stay null
                 // until the wheel reports a selection. The listener must be set first.
                 listener.onPersonSelected(selectedName, selectedId);
-                l();
+                dismiss();
                 break;
             case R.id.btn_cancel:
-                l();
+                dismiss();
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import com.smarthome.com.R;
  * Three-option version of ExtendedRepeatDialog. It reuses that class's RepeatListener so one
  * listener can serve both dialogs.
  */
-public class RepeatDialog extends b.a.b_2 implements View.OnClickListener {
+public class RepeatDialog extends PopupDialog implements View.OnClickListener {
     private ExtendedRepeatDialog.RepeatListener listener;
     private View rootView;
 
@@ -34,8 +34,8 @@ public class RepeatDialog extends b.a.b_2 implements View.OnClickListener {
      * 弹出效果
      */
     @Override
-    protected Animation a() {
-        return a(500, 0, 300);
+    protected Animation initShowAnimation() {
+        return getTranslateAnimation(500, 0, 300);
     }
 
     public void setListener(ExtendedRepeatDialog.RepeatListener listener) {
@@ -43,18 +43,18 @@ public class RepeatDialog extends b.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return rootView.findViewById(R.id.click_to_dismiss);
     }
 
     @Override
-    public View c() {
-        rootView = LayoutInflater.from(k()).inflate(R.layout.dialog_reapeat, null);
+    public View onCreatePopupView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_reapeat, null);
         return rootView;
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return rootView.findViewById(R.id.popup_anima);
     }
 
@@ -66,19 +66,19 @@ public class RepeatDialog extends b.a.b_2 implements View.OnClickListener {
             case R.id.no_reapet:
                 selected = "1";
                 listener.onRepeatSelected(selected);
-                l();
+                dismiss();
                 break;
 
             case R.id.every_day:
                 selected = "2";
                 listener.onRepeatSelected(selected);
-                l();
+                dismiss();
                 break;
 
             case R.id.diy:
                 selected = "3";
                 listener.onRepeatSelected(selected);
-                l();
+                dismiss();
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import com.smarthome.com.R;
 /**
  * 性别选择对话框
  */
-public class SexDialog extends b.a.b_2 implements View.OnClickListener {
+public class SexDialog extends PopupDialog implements View.OnClickListener {
     private SexListener listener;
     private View rootView;
     private ImageView maleImage;
@@ -55,8 +55,8 @@ public class SexDialog extends b.a.b_2 implements View.OnClickListener {
      * 弹出效果
      */
     @Override
-    protected Animation a() {
-        return a(500, 0, 300);
+    protected Animation initShowAnimation() {
+        return getTranslateAnimation(500, 0, 300);
     }
 
     public void setListener(SexListener listener) {
@@ -64,18 +64,18 @@ public class SexDialog extends b.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return rootView.findViewById(R.id.click_to_dismiss);
     }
 
     @Override
-    public View c() {
-        rootView = LayoutInflater.from(k()).inflate(R.layout.dialog_sex, null);
+    public View onCreatePopupView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sex, null);
         return rootView;
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return rootView.findViewById(R.id.popup_anima);
     }
 
@@ -83,7 +83,7 @@ public class SexDialog extends b.a.b_2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel:
-                l();
+                dismiss();
                 break;
 
             // Tapping a row only moves the mark. Nothing is reported until tc_finsh is tapped.
@@ -104,7 +104,7 @@ public class SexDialog extends b.a.b_2 implements View.OnClickListener {
                 // constructor value, besides 0 and 1, is forwarded unchanged if no row was tapped.
                 if (selectedSex != 2) {
                     listener.onSexSelected(selectedSex);
-                    l();
+                    dismiss();
                 }
                 break;
 

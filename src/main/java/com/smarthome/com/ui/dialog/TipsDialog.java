@@ -11,7 +11,7 @@ import com.smarthome.com.R;
 /**
  * 提示窗口，四个元素：标题，内容，确定，取消
  */
-public class TipsDialog extends b.a.b_2 implements View.OnClickListener {
+public class TipsDialog extends PopupDialog implements View.OnClickListener {
     private View rootView;
     private TipsListener listener;
     private TextView titleText;
@@ -25,7 +25,7 @@ public class TipsDialog extends b.a.b_2 implements View.OnClickListener {
     }
 
     /**
-     * Skipped while rootView is null, because rootView is only set in c(). If skipped, setTexts
+     * Skipped while rootView is null, because rootView is only set in onCreatePopupView(). If skipped, setTexts
      * has nothing to write to.
      */
     private void bindViews() {
@@ -43,8 +43,8 @@ public class TipsDialog extends b.a.b_2 implements View.OnClickListener {
      * 动画效果
      */
     @Override
-    protected Animation a() {
-        return o();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     public void setListener(TipsListener listener) {
@@ -74,37 +74,37 @@ public class TipsDialog extends b.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         // Returns the cancel button, the same view that onClick handles with a false result.
         return rootView.findViewById(R.id.btn_cancel);
     }
 
     @Override
-    public View c() {
-        rootView = LayoutInflater.from(k()).inflate(R.layout.dialog_tips, null);
+    public View onCreatePopupView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tips, null);
         return rootView;
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return rootView.findViewById(R.id.popup_anima);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Unlike most dialogs here, a missing listener is tolerated, and l() runs either way.
+            // Unlike most dialogs here, a missing listener is tolerated, and dismiss() runs either way.
             case R.id.btn_sure:
                 if (listener != null) {
                     listener.onTipsResult(true);
                 }
-                l();
+                dismiss();
                 break;
             case R.id.btn_cancel:
                 if (listener != null) {
                     listener.onTipsResult(false);
                 }
-                l();
+                dismiss();
                 break;
 
             default:

@@ -12,7 +12,7 @@ import com.smarthome.com.R;
  * Multi-select for the days of the week. On confirm it reports a seven-character string of "0" and
  * "1" flags.
  */
-public class WeekDialog extends b.a.b_2 implements View.OnClickListener {
+public class WeekDialog extends PopupDialog implements View.OnClickListener {
     private WeekListener listener;
     private View rootView;
 
@@ -59,7 +59,7 @@ public class WeekDialog extends b.a.b_2 implements View.OnClickListener {
     }
 
     /**
-     * Skipped while rootView is null, because rootView is only set in c(). The icons must be bound
+     * Skipped while rootView is null, because rootView is only set in onCreatePopupView(). The icons must be bound
      * before any day row is tapped.
      */
     private void bindViews() {
@@ -87,8 +87,8 @@ public class WeekDialog extends b.a.b_2 implements View.OnClickListener {
      * 弹出效果
      */
     @Override
-    protected Animation a() {
-        return a(500, 0, 300);
+    protected Animation initShowAnimation() {
+        return getTranslateAnimation(500, 0, 300);
     }
 
     public void setListener(WeekListener listener) {
@@ -96,18 +96,18 @@ public class WeekDialog extends b.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return rootView.findViewById(R.id.click_to_dismiss);
     }
 
     @Override
-    public View c() {
-        rootView = LayoutInflater.from(k()).inflate(R.layout.dialog_week_form_button, null);
+    public View onCreatePopupView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_week_form_button, null);
         return rootView;
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return rootView.findViewById(R.id.popup_anima);
     }
 
@@ -117,7 +117,7 @@ public class WeekDialog extends b.a.b_2 implements View.OnClickListener {
             // Nothing in this class resets the flags. Cancel keeps the current picks, and
             // reopening the same instance shows them again.
             case R.id.cancel:
-                l();
+                dismiss();
                 break;
             case R.id.tc_finsh:
                 // Day seven comes first, then days one to six. For example, picking days one and
@@ -125,7 +125,7 @@ public class WeekDialog extends b.a.b_2 implements View.OnClickListener {
                 String selected = daySevenFlag + dayOneFlag + dayTwoFlag + dayThreeFlag + dayFourFlag + dayFiveFlag + daySixFlag;
                 // The listener must be set before the user confirms.
                 listener.onWeekSelected(selected);
-                l();
+                dismiss();
                 break;
             case R.id.linear_one:
                 // Each day case flips three things together: the checked boolean (true means not

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @Class name HomeFrag
  * @Descrip 首页
  */
-public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContract.View {
+public class HomeFrag extends BaseFragment implements OnRefreshLoadMoreListener, EquipmentSceneListContract.View {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.img_add)
@@ -89,7 +89,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
     @BindView(R.id.ll_classify)
     LinearLayout ll_classify;
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;
+    RefreshLayout mRefreshLayout;
     @BindView(R.id.tv_edit)
     TextView tv_edit;
 
@@ -264,8 +264,8 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
     }
 
     @Override
-    public void a(final h mRefreshLayout) {
-        mRefreshLayout.s();
+    public void onLoadMore(final RefreshLayout mRefreshLayout) {
+        mRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -443,12 +443,12 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
                     tv_edit.setText("编辑");
                     tv_edit.setVisibility(View.GONE);
                 }
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
                 closeLoading();
                 break;
             case 3:
                 ToastUtils.showToast(msg);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
                 closeLoading();
                 // The cache is read only when nothing is on screen, so a failed refresh never
                 // replaces devices already shown.
@@ -504,7 +504,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
                 }
                 break;
             default:
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
                 closeLoading();
                 break;
         }
@@ -540,7 +540,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
     }
 
     @Override
-    public void a_(h mRefreshLayout) {
+    public void onRefresh(RefreshLayout mRefreshLayout) {
         // This clears opPending and reloads both devices and groups. The event handlers below call
         // it.
         opPending = false;
@@ -593,14 +593,14 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
         currentScene.setName("全部设备");
         currentScene.setId("");
 
-        mRefreshLayout.i(false);
-        mRefreshLayout.b(this);
-        mRefreshLayout.b((com.scwang.smartrefresh.layout.c.c) this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 
         ClassicsHeader refreshHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        refreshHeader.a(new Date(System.currentTimeMillis()));
-        refreshHeader.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        refreshHeader.a(SpinnerStyle.Translate);
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis()));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
         ImageView mImageView = refreshHeader.getProgressView();
         Drawable drawable = mImageView.getDrawable();
         int index = 0;
@@ -870,7 +870,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
                 } else {
                     ToastUtils.showToast(value.getMsg());
                 }
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
                 closeLoading();
                 break;
             case 3:
@@ -1017,7 +1017,7 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
             currentScene.setId("");
             currentScene.setOld_name("全部设备");
         }
-        a_(mRefreshLayout);
+        onRefresh(mRefreshLayout);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1025,11 +1025,11 @@ public class HomeFrag extends BaseFragment implements d, EquipmentSceneListContr
         // The first event always reloads; later ones reload only if at least 1000 ms have passed
         // since the last reload. For example, events at 0, 400 and 1200 ms reload at 0 and 1200.
         if (lastEventTime == 0) {
-            a_(mRefreshLayout);
+            onRefresh(mRefreshLayout);
             lastEventTime = System.currentTimeMillis();
         } else {
             if (System.currentTimeMillis() - lastEventTime >= 1000) {
-                a_(mRefreshLayout);
+                onRefresh(mRefreshLayout);
                 lastEventTime = System.currentTimeMillis();
             }
         }

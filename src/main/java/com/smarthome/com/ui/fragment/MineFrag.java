@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.a.a.a_2;
+import glide.image.transform.circle.CircleTransform;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -101,12 +101,12 @@ public class MineFrag extends BaseFragment implements UserContract.View {
         if (!avatarUrl.equals("avatar")) {
             Glide.with(this).load(avatarUrl)
                     .error(R.drawable.user)
-                    .bitmapTransform(new a_2(getActivity()))
+                    .bitmapTransform(new CircleTransform(getActivity()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv_avatar);
         }else {
             Glide.with(this).load(R.drawable.user)
-                    .bitmapTransform(new a_2(getActivity()))
+                    .bitmapTransform(new CircleTransform(getActivity()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv_avatar);
         }
@@ -177,7 +177,7 @@ public class MineFrag extends BaseFragment implements UserContract.View {
         if (!avatarUrl.equals("avatar")) {
             Glide.with(this).load(avatarUrl)
                     .error(R.drawable.user)
-                    .bitmapTransform(new a_2(getActivity()))
+                    .bitmapTransform(new CircleTransform(getActivity()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv_avatar);
         }
@@ -220,7 +220,7 @@ public class MineFrag extends BaseFragment implements UserContract.View {
             if (!"avatar".equals(avatarUrl)) {
                 Glide.with(this).load(avatarUrl)
                         .error(R.drawable.user)
-                        .bitmapTransform(new a_2(getContext()))
+                        .bitmapTransform(new CircleTransform(getContext()))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(iv_avatar);
             }
@@ -240,7 +240,7 @@ public class MineFrag extends BaseFragment implements UserContract.View {
                         SharedPrefUtils.putSharedPreference(getContext(),"avatar",avatarUrl);
                         Glide.with(this).load(response.getResult().getAvatar())
                                 .error(R.drawable.user)
-                                .bitmapTransform(new a_2(getContext()))
+                                .bitmapTransform(new CircleTransform(getContext()))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(iv_avatar);
                     }

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
@@ -58,13 +58,13 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 消息界面
  */
-public class MsgFrag extends BaseFragment implements d, MessageContract.View {
+public class MsgFrag extends BaseFragment implements OnRefreshLoadMoreListener, MessageContract.View {
 
     /**
      * Set by MsgFrag_ViewBinding, and null again after unbind.
      */
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;
+    RefreshLayout mRefreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.right_name)
@@ -119,9 +119,9 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View {
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
 
-        mRefreshLayout.s();
+        mRefreshLayout.finishLoadMore();
 
     }
 
@@ -169,14 +169,14 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View {
                                 }
 
                                 adapter.setNewData(msgList);
-                                mRefreshLayout.t();
+                                mRefreshLayout.finishRefresh();
 
                             }
                         });
             }else {
 
                 adapter.setNewData(msgList);//接口返回异常时显示msgList中原有的消息
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
 
             }
         }
@@ -214,7 +214,7 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View {
 
                 right_name.setVisibility(View.VISIBLE);
                 adapter.setNewData(msgList);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
 
                 // The cache mirrors only this first page, and each row is tagged with phone so
                 // every account keeps its own cache.
@@ -261,7 +261,7 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View {
                 // offline start will show nothing stale.
                 right_name.setVisibility(View.GONE);
                 adapter.setNewData(msgList);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
 
                 Observable.create((ObservableOnSubscribe<String>) emitter -> {
 
@@ -283,7 +283,7 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View {
             // A non-success code shows the server's message, hides the clear button and leaves the
             // current list in place.
             right_name.setVisibility(View.GONE);
-            mRefreshLayout.t();
+            mRefreshLayout.finishRefresh();
             ToastUtils.showToast(result.getMsg());
         }
     }
@@ -311,7 +311,7 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View {
     }
 
     @Override
-    public void a_(h refreshlayout) {//刷新消息列表
+    public void onRefresh(RefreshLayout refreshlayout) {//刷新消息列表
 
         // Pull-to-refresh starts again from page 1 and turns load-more on, since it starts
         // disabled in initView.
@@ -430,17 +430,17 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View {
 
         });
 
-        mRefreshLayout.i(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // 刷新事件监听
-        mRefreshLayout.b(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         // This cast assumes the layout's refresh header is a ClassicsHeader; any other header
         // throws ClassCastException.
         header= (ClassicsHeader) mRefreshLayout.getRefreshHeader();
         //更新于xxxx
-        header.a(new Date(System.currentTimeMillis()));
-        header.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        header.a(SpinnerStyle.Translate);
+        header.setLastUpdateTime(new Date(System.currentTimeMillis()));
+        header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        header.setSpinnerStyle(SpinnerStyle.Translate);
 
         progressDrawable = header.getProgressView().getDrawable();
         // When the progress image is layered, only its first layer is kept.
@@ -472,10 +472,10 @@ public class MsgFrag extends BaseFragment implements d, MessageContract.View {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.recycler_view_empty_layout, null, false);
         // Tapping the image or the text in the empty view follows the same path as
         // pull-to-refresh.
-        view.findViewById(R.id.image_view).setOnClickListener(clicked -> a_(mRefreshLayout));
+        view.findViewById(R.id.image_view).setOnClickListener(clicked -> onRefresh(mRefreshLayout));
         TextView emptyText = view.findViewById(R.id.text_view);
         emptyText.setText("您还没有消息，点击刷新");
-        view.findViewById(R.id.text_view).setOnClickListener(clicked -> a_(mRefreshLayout));
+        view.findViewById(R.id.text_view).setOnClickListener(clicked -> onRefresh(mRefreshLayout));
         adapter.setEmptyView(view);
 
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.smarthome.com.R;
 
 public class MsgFrag_ViewBinding<T extends MsgFrag> implements Unbinder {
@@ -44,7 +44,7 @@ public class MsgFrag_ViewBinding<T extends MsgFrag> implements Unbinder {
     });
     // A required lookup throws when the layout lacks the id, so frag_msg must contain
     // refreshLayout and recyclerView.
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", h.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Scene list screen. The adapter holds one header view ahead of the rows, so data index i is
  * adapter position i + 1 wherever notifyItemChanged is called.
  */
-public class UseModeFrag extends BaseFragment implements d, UseModeListContract.View {
+public class UseModeFrag extends BaseFragment implements OnRefreshLoadMoreListener, UseModeListContract.View {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -326,8 +326,8 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
-        mRefreshLayout.s();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -433,12 +433,12 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
                     tv_edit.setVisibility(View.GONE);
                     ToastUtils.showToast(responseBody.getMsg());
                 }
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
                 closeLoading();
                 break;
             case 3:
                 ToastUtils.showToast(errorMessage);
-                mRefreshLayout.t();
+                mRefreshLayout.finishRefresh();
                 closeLoading();
                 //请求失败且列表为空时：显示本地数据库缓存的数据
                 if (modes == null || modes.size() == 0) {
@@ -556,7 +556,7 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //下拉刷新：重新请求列表
         ((UseModePresenter2) mPresenter).loadUseModes(token);
         adapter.setEnableLoadMore(true);
@@ -597,8 +597,8 @@ public class UseModeFrag extends BaseFragment implements d, UseModeListContract.
         // Falls back to the string "token" when none is stored.
         token = (String) SharedPrefUtils.getSharedPreference(getContext(), "token", "token");
 
-        mRefreshLayout.i(false);
-        mRefreshLayout.b(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         header = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
         header.setLastUpdateTime(new Date(System.currentTimeMillis()));
