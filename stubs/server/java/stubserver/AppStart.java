@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import com.smarthome.com.MainActivity;
 import com.smarthome.com.R;
 import com.smarthome.com.app.api.ApiClient;
+import com.smarthome.com.app.api.ApiService;
 import com.smarthome.com.util.EncryptUtils;
 
 import org.junit.Test;
@@ -18,11 +19,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Starts the replacement servers and the app from its manifest (ChatApp, then the launcher screen,
  * SplashAT), prints the screen it reaches and saves a PNG of it in target/start/.
  * Run: mvn -B -q test -Dtest=AppStart [-Dstart.login=PHONE:PASSWORD]
- * With start.login the account is registered if new (as the register screen does) and logged in on the login screen, and each
+ * With start.login the account is registered if new (as the register screen does) with a profile, and logged in on the login screen, and each
  * of MainActivity's five tabs is shown and saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +46,14 @@ public class AppStart {
             return;
         }
         String[] account = login.split(":", 2);
-        String vcode = ApiClient.getApiService().getVerifyCode(account[0]).blockingFirst().getResult().getVcode();
-        ApiClient.getApiService().register(account[0], EncryptUtils.encrypt(account[1], null), vcode).blockingFirst();
+        ApiService api = ApiClient.getApiService();
+        String password = EncryptUtils.encrypt(account[1], null);
+        String vcode = api.getVerifyCode(account[0]).blockingFirst().getResult().getVcode();
+        if (api.register(account[0], password, vcode).blockingFirst().getCode() == 1) {
+            // a new account gets the profile that the first login would ask for
+            String token = api.login(account[0], password, "", "").blockingFirst().getResult().getAppsecret();
+            api.updateUserInfo(token, RequestBody.create(MediaType.parse("application/json"), "{\"nick_name\":\"用户\",\"sex\":2}")).blockingFirst();
+        }
         Activity screen = Phone.top();
         ((EditText) screen.findViewById(R.id.phone_num)).setText(account[0]);
         ((EditText) screen.findViewById(R.id.psd)).setText(account[1]);
