@@ -12,6 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.smarthome.com.MainActivity;
+import com.smarthome.com.R;
+import com.smarthome.com.app.api.ApiClient;
+import com.smarthome.com.app.api.ApiService;
+import com.smarthome.com.ui.activity.LoginAT;
+import com.smarthome.com.util.EncryptUtils;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
@@ -28,6 +36,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Does for the app what the phone would: starts the activities and services it asks for, keeps
@@ -47,14 +58,57 @@ public final class Phone {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the app from its launcher entry, as the home screen does. */
-    public static Activity launch() {
+    /** Closes the open screens and services; tests call it when they end (@After). */
+    public static void reset() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).pause().stop().destroy();
+        }
+        for (ServiceController<? extends Service> c : services.values()) {
+            c.destroy();
+        }
+        stack.clear();
+        services.clear();
+        outside.clear();
+    }
+
+    /** Starts the servers and the app from its launcher entry, as the home screen does. */
+    public static Activity launch() throws IOException {
+        stack.clear();
+        services.clear();
+        outside.clear();
+        Servers.start();
         ServiceController<MqttService> mqtt = Robolectric.buildService(MqttService.class).create();
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), MqttService.class),
                 mqtt.get().onBind(new Intent(app(), MqttService.class)));
         app().startActivity(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         dispatch();
         return top();
+    }
+
+    /** A phone number no account uses yet. */
+    public static String newNumber() {
+        return String.format("139%08d", (System.nanoTime() / 1000) % 100000000);
+    }
+
+    /**
+     * Starts the app and logs in on the login screen; a new account is first registered (as the
+     * register screen does) with the profile the first login asks for. Returns MainActivity.
+     */
+    public static MainActivity login(String phone, String password) throws IOException {
+        launch();
+        run(1600);
+        ApiService api = ApiClient.getApiService();
+        String digest = EncryptUtils.encrypt(password, null);
+        String vcode = api.getVerifyCode(phone).blockingFirst().getResult().getVcode();
+        if (api.register(phone, digest, vcode).blockingFirst().getCode() == 1) {
+            String token = api.login(phone, digest, "", "").blockingFirst().getResult().getAppsecret();
+            api.updateUserInfo(token, RequestBody.create(MediaType.parse("application/json"), "{\"nick_name\":\"用户\",\"sex\":2}")).blockingFirst();
+        }
+        LoginAT screen = waitFor(LoginAT.class, 3000);
+        ((EditText) screen.findViewById(R.id.phone_num)).setText(phone);
+        ((EditText) screen.findViewById(R.id.psd)).setText(password);
+        screen.findViewById(R.id.btnLogin).performClick();
+        return waitFor(MainActivity.class, 10000);
     }
 
     /** The screen on top, or null when none is open. */
