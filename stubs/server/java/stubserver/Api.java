@@ -659,7 +659,7 @@ final class Api {
                 for (int i = 0; i < 2; i++) {
                     boolean on = (i == 0) == (d.order == 0);
                     String minutes = on ? d.start : d.end;
-                    if (!minutes.isEmpty()) {
+                    if (!minutes.isEmpty() && !minutes.equals("0")) { // "0": the side is not set
                         phases.add(new int[]{Integer.parseInt(minutes), on ? 1 : 0});
                     }
                 }

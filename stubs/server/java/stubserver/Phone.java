@@ -4,13 +4,17 @@ package stubserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,19 +26,26 @@ import com.smarthome.com.ui.activity.LoginAT;
 import com.smarthome.com.util.EncryptUtils;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -49,6 +60,7 @@ import okhttp3.RequestBody;
 public final class Phone {
     public static final List<Intent> outside = new ArrayList<>();
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     private Phone() {
@@ -61,12 +73,14 @@ public final class Phone {
     /** Closes the open screens and services; tests call it when they end (@After). */
     public static void reset() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            stack.get(i).pause().stop().destroy();
+            hide(stack.get(i));
+            stack.get(i).destroy();
         }
         for (ServiceController<? extends Service> c : services.values()) {
             c.destroy();
         }
         stack.clear();
+        stopped.clear();
         services.clear();
         outside.clear();
     }
@@ -74,12 +88,15 @@ public final class Phone {
     /** Starts the servers and the app from its launcher entry, as the home screen does. */
     public static Activity launch() throws IOException {
         stack.clear();
+        stopped.clear();
         services.clear();
         outside.clear();
         Servers.start();
+        EventBus.getDefault().removeAllStickyEvents(); // a new app process holds none
         ServiceController<MqttService> mqtt = Robolectric.buildService(MqttService.class).create();
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), MqttService.class),
                 mqtt.get().onBind(new Intent(app(), MqttService.class)));
+        app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the network is up
         app().startActivity(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         dispatch();
         return top();
@@ -160,7 +177,9 @@ public final class Phone {
 
     /** Presses the back key on the top screen. */
     public static void back() {
-        top().onBackPressed();
+        Activity screen = top();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         dispatch();
     }
 
@@ -172,6 +191,15 @@ public final class Phone {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent;
+            // the app stops a service before it starts it again, never the other way round
+            while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
+                Class<?> type = appClass(intent);
+                ServiceController<? extends Service> c = type == null ? null : services.remove(type.getName());
+                if (c != null) {
+                    c.destroy();
+                    changed = true;
+                }
+            }
             while ((intent = shadowOf(app()).getNextStartedService()) != null) {
                 Class<? extends Service> type = (Class<? extends Service>) appClass(intent);
                 if (type == null) {
@@ -185,22 +213,20 @@ public final class Phone {
                 c.withIntent(intent).startCommand(0, 1);
                 changed = true;
             }
-            while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
-                Class<?> type = appClass(intent);
-                ServiceController<? extends Service> c = type == null ? null : services.remove(type.getName());
-                if (c != null) {
-                    c.destroy();
-                    changed = true;
-                }
-            }
+            report();
+            List<Intent> started = new ArrayList<>();
             while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                started.add(0, intent); // Robolectric hands the newest first
+            }
+            for (Intent next : started) {
+                intent = next;
                 Class<?> type = appClass(intent);
                 if (type == null || !Activity.class.isAssignableFrom(type)) {
                     outside.add(intent);
                     continue;
                 }
-                if (!stack.isEmpty() && !top().isFinishing()) {
-                    stack.get(stack.size() - 1).pause().stop();
+                if (!stack.isEmpty()) {
+                    hide(stack.get(stack.size() - 1));
                 }
                 stack.add(Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup());
                 changed = true;
@@ -210,13 +236,15 @@ public final class Phone {
                 if (c.get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i);
-                    if (wasTop) {
-                        c.pause();
-                    }
-                    c.stop().destroy();
+                    hide(c);
+                    stopped.remove(c);
+                    c.destroy();
                     if (wasTop && !stack.isEmpty()) {
                         ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
-                        if (!under.get().isFinishing()) {
+                        if (requestCode(c.get().getIntent()) >= 0) { // started for a result: the screen under gets it
+                            shadowOf(under.get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                        }
+                        if (!under.get().isFinishing() && stopped.remove(under)) {
                             under.restart().resume();
                         }
                     }
@@ -224,6 +252,47 @@ public final class Phone {
                 }
             }
         }
+    }
+
+    /** The request code the screen with this intent was started with (-1: not for a result), as Robolectric logged it. */
+    private static int requestCode(Intent intent) {
+        try {
+            Method find = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            find.setAccessible(true);
+            Object started = find.invoke(Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()), intent);
+            Field code = started.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(started);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            return -1; // not logged
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Pauses and stops a screen that is covered or closing, once. */
+    private static void hide(ActivityController<? extends Activity> c) {
+        if (stopped.add(c)) {
+            c.pause().stop();
+        }
+    }
+
+    /** Tells the app's checks (ActivityManager) which of its services run and which task is open, as the system would. */
+    private static void report() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (ServiceController<? extends Service> c : services.values()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app(), c.get().getClass());
+            running.add(info);
+        }
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = stack.get(0).get().getComponentName();
+            tasks.add(task);
+        }
+        shadowOf(app().getSystemService(ActivityManager.class)).setServices(running);
+        shadowOf(app().getSystemService(ActivityManager.class)).setTasks(tasks);
     }
 
     private static Class<?> appClass(Intent intent) {

@@ -40,6 +40,9 @@ public final class Servers {
     static ScheduledExecutorService timer;
     private static HttpServer http;
     private static Server broker;
+    private static String mqttUrl;
+    /** Test hook: while true the REST server can't be reached (each call ends in HTTP 503), as when the phone is offline. */
+    public static volatile boolean offline;
 
     /** Starts both servers on free ports, once. */
     public static synchronized void start() throws IOException {
@@ -48,6 +51,7 @@ public final class Servers {
 
     static synchronized void start(int httpPort, int mqttPort) throws IOException {
         if (http != null) {
+            setUrls(); // another Robolectric sandbox may have pointed the settings at its own servers
             return;
         }
         timer = Executors.newScheduledThreadPool(1, r -> {
@@ -75,14 +79,18 @@ public final class Servers {
         http.createContext("/open/m.php", new IrServer());
         http.start();
         timer.scheduleAtFixedRate(Api::tick, 1, 1, TimeUnit.SECONDS);
+        mqttUrl = "tcp://127.0.0.1:" + mqttPort;
+        setUrls();
+    }
 
+    private static void setUrls() {
         String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         System.setProperty("smarthome.api.url", base);
         System.setProperty("smarthome.update.url", base + "app/upgrade");
         System.setProperty("smarthome.ir.url", base + "open/m.php");
         System.setProperty("smarthome.device.url", base);
         System.setProperty("smarthome.protocol.url", base + "service.html");
-        System.setProperty("smarthome.mqtt.url", "tcp://127.0.0.1:" + mqttPort);
+        System.setProperty("smarthome.mqtt.url", mqttUrl);
     }
 
     /** Fixed ports for the start script: [http port [mqtt port]], default 8090 and 9505. */
@@ -148,6 +156,8 @@ public final class Servers {
             } else if (path.startsWith("upload/")) {
                 byte[] image = Api.file(path.substring(7));
                 send(ex, image == null ? 404 : 200, "image/jpeg", image == null ? new byte[0] : image);
+            } else if (offline) {
+                send(ex, 503, "text/plain", new byte[0]);
             } else {
                 Map<String, Object> envelope = new LinkedHashMap<>();
                 int status = 200;

@@ -13,6 +13,7 @@ import java.util.List;
 public class OptionsPickerView<T> extends BasePickerView {
     private final OnOptionsSelectListener listener;
     private final NumberPicker wheel;
+    private List<T> options;
 
     private OptionsPickerView(Builder builder) {
         super(builder.context);
@@ -21,7 +22,14 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel.setWrapSelectorWheel(false);
     }
 
+    /** Keeps the list itself, as the library's adapter does: items added to it later are shown too. */
     public void setPicker(List<T> options) {
+        this.options = options;
+        fill();
+        setContent(wheel, 0xFFD5D5D5, 0, null);
+    }
+
+    private void fill() {
         String[] texts = new String[options.size()];
         for (int i = 0; i < texts.length; i++) {
             texts[i] = String.valueOf(options.get(i));
@@ -30,7 +38,12 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel.setMinValue(0);
         wheel.setMaxValue(Math.max(0, texts.length - 1));
         wheel.setDisplayedValues(texts.length == 0 ? null : texts);
-        setContent(wheel, 0xFFD5D5D5, 0, null);
+    }
+
+    @Override
+    public void show() {
+        fill();
+        super.show();
     }
 
     @Override

@@ -87,9 +87,11 @@ private MqttConnectOptions mqttConnectOptions;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The full setup runs on every start command, and each run builds a new client and
-        // registers a receiver.
-        initMqtt();
+        // The setup runs on the first start command of this instance; later ones keep its client
+        // and receiver.
+        if (networkReceiver == null) {
+            initMqtt();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -60,22 +60,22 @@ public class CaCheDataBase_Impl extends CaCheDataBase {
         // parse as column names because of the backquotes, so keep the quoting on every statement
         // that uses them.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `EquipmentDataBean` (`user_id` TEXT, `name` TEXT, `sta` TEXT, `scene_id` TEXT, `password` TEXT, `index` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `nick_name` TEXT, `scene_name` TEXT, `scene_user_id` TEXT, `scene_create_time` INTEGER NOT NULL, `scene_scene_id` TEXT, `mobile` TEXT)");
-        // Unlike the CREATE TABLE lines, this has no IF NOT EXISTS, so it must run where the index
-        // is absent, such as a new file or after dropAllTables. validateMigration expects this
-        // exact index name, so rename or remove both together.
-        _db.execSQL("CREATE UNIQUE INDEX `index_EquipmentDataBean_index` ON `EquipmentDataBean` (`index`)");
+        // Like the CREATE TABLE lines, IF NOT EXISTS lets a second helper that opened the new file
+        // at the same time run this again. validateMigration expects this exact index name, so
+        // rename or remove both together.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_EquipmentDataBean_index` ON `EquipmentDataBean` (`index`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `SceneDataBean` (`index` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `user_id` TEXT, `create_time` INTEGER NOT NULL, `id` TEXT, `equipment_count` INTEGER NOT NULL, `equipment_online_count` INTEGER NOT NULL, `mobile` TEXT)");
-        _db.execSQL("CREATE UNIQUE INDEX `index_SceneDataBean_index` ON `SceneDataBean` (`index`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_SceneDataBean_index` ON `SceneDataBean` (`index`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `UseModeDataBean` (`name` TEXT, `user_id` TEXT, `trigger` INTEGER NOT NULL, `is_activate` INTEGER NOT NULL, `start_time` TEXT, `end_time` TEXT, `is_push` TEXT, `wkocc` TEXT, `is_share` INTEGER NOT NULL, `is_original` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `market_id` INTEGER NOT NULL, `id` TEXT, `index` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mobile` TEXT)");
-        _db.execSQL("CREATE UNIQUE INDEX `index_UseModeDataBean_index` ON `UseModeDataBean` (`index`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_UseModeDataBean_index` ON `UseModeDataBean` (`index`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `MsgMultDataBean` (`index` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mobile` TEXT, `itemType` INTEGER NOT NULL, `user_id` TEXT, `from` TEXT, `type` TEXT, `sta` TEXT, `title` TEXT, `content` TEXT, `create_time` TEXT, `id` TEXT)");
-        _db.execSQL("CREATE UNIQUE INDEX `index_MsgMultDataBean_index` ON `MsgMultDataBean` (`index`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_MsgMultDataBean_index` ON `MsgMultDataBean` (`index`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ReceiveShareDataBean` (`index` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mobile` TEXT, `sta` TEXT, `user_id` TEXT, `status` INTEGER NOT NULL, `id` TEXT, `name` TEXT, `equipment_user_id` TEXT, `equipment_name` TEXT, `equipment_sta` TEXT, `equipment_scene_id` TEXT, `equipment_type` INTEGER NOT NULL, `equipment_id` TEXT, `nick_name` TEXT)");
-        _db.execSQL("CREATE UNIQUE INDEX `index_ReceiveShareDataBean_index` ON `ReceiveShareDataBean` (`index`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ReceiveShareDataBean_index` ON `ReceiveShareDataBean` (`index`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ThingDataBean` (`index` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mobile` TEXT, `user_id` TEXT, `goods` TEXT, `where` TEXT, `create_time` TEXT, `id` TEXT)");
-        _db.execSQL("CREATE UNIQUE INDEX `index_ThingDataBean_index` ON `ThingDataBean` (`index`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ThingDataBean_index` ON `ThingDataBean` (`index`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ScheduleDataBean` (`index` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mobile` TEXT, `user_id` TEXT, `what` TEXT, `time` TEXT, `date` TEXT, `wkocc` TEXT, `create_time` INTEGER NOT NULL, `status` INTEGER NOT NULL, `source` TEXT, `to` TEXT, `is_finish` TEXT, `id` TEXT, `nick_name` TEXT)");
-        _db.execSQL("CREATE UNIQUE INDEX `index_ScheduleDataBean_index` ON `ScheduleDataBean` (`index`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ScheduleDataBean_index` ON `ScheduleDataBean` (`index`)");
         // IF NOT EXISTS plus INSERT OR REPLACE keep this table at a single row under the fixed id.
         // Running createAllTables again overwrites the hash and does not add a second row.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");

@@ -9,13 +9,14 @@ import java.util.Date;
 public class TimeUtils {
 
     /**
-     * The same day as date at hour:minute; the seconds of date are kept.
+     * date plus hour hours and minute minutes (the end of a span that starts at date); the seconds
+     * of date are kept.
      */
-    public static Date withHourMinute(Date date, int hour, int minute) {
+    public static Date addHourMinute(Date date, int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
-        calendar.set(Calendar.MINUTE, minute);
+        calendar.add(Calendar.HOUR_OF_DAY, hour);
+        calendar.add(Calendar.MINUTE, minute);
         return calendar.getTime();
     }
 
@@ -23,7 +24,10 @@ public class TimeUtils {
      * Today at hour:minute.
      */
     public static Date todayAt(int hour, int minute) {
-        return withHourMinute(new Date(), hour, minute);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        return calendar.getTime();
     }
 
     /**

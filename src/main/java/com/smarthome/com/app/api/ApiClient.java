@@ -1,7 +1,6 @@
 package com.smarthome.com.app.api;
 
 import com.smarthome.com.data.CachePaths;
-import com.smarthome.com.util.SharedPrefUtils;
 import com.smarthome.com.util.TextPairUtils;
 import com.smarthome.com.voice.ChatApp;
 
@@ -47,9 +46,8 @@ public class ApiClient {
                 @Override
                 public void log(String message, String messageString) {
                     TextPairUtils.join("SSS", message + "*********************" + messageString);
-                    // a 401 only forces offline when a token has been stored
-                    if ("401".equals(message)
-                            && !"token".equals((String) SharedPrefUtils.getSharedPreference(ChatApp.getInstance(), "token", "token"))) {
+                    // a 401 only forces offline when a token is stored; of 401s that come together the first takes it
+                    if ("401".equals(message) && TokenInterceptor.removeToken()) {
                         ChatApp.forcedOffline(messageString);
                     }
 

@@ -45,8 +45,7 @@ public class TokenInterceptor implements Interceptor {
             charset = contentType.charset(UTF8);
         }
         String string = buffer.clone().readString(charset);
-        if (isTokenExpired(string)) {
-            SharedPrefUtils.removeSharedPreference(ChatApp.getInstance(), "token", "");
+        if (isTokenExpired(string) && removeToken()) {
             Log.e("TokenInterceptor", "token过期");
             JPushInterface.setAlias(ChatApp.getInstance(), 1, "GGGGGG");
             if (CommonUtils.isServiceRunning(ChatApp.getInstance(), MQTTService.class.getName())) {
@@ -64,6 +63,16 @@ public class TokenInterceptor implements Interceptor {
 
         }
         return response;
+    }
+
+    /**
+     * Takes the stored token away; false when it was already gone, so of the answers that come
+     * back together (here and the 401s in ApiClient) only the first logs out.
+     */
+    static synchronized boolean removeToken() {
+        boolean stored = !"token".equals(SharedPrefUtils.getSharedPreference(ChatApp.getInstance(), "token", "token"));
+        SharedPrefUtils.removeSharedPreference(ChatApp.getInstance(), "token", "");
+        return stored;
     }
 
     private boolean isTokenExpired(String s) {

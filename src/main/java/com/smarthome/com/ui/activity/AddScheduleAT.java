@@ -250,7 +250,7 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
             if (response.getResult() != null) {
                 // The current user is matched by the stored nickname and shown as "自己". When no
                 // nickname is stored, "" is matched.
-                String nickname = (String) SharedPrefUtils.getSharedPreference(this,"nickname","");
+                String nickname = (String) SharedPrefUtils.getSharedPreference(this,"nick_name","");
                 for (int i=0;i<response.getResult().size();i++){
                     if (response.getResult().get(i).getNick_name().equals(nickname)){
                         response.getResult().get(i).setNick_name("自己");

@@ -2,6 +2,7 @@ package com.smarthome.com.ui.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,8 +75,8 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
     /**
      * These mirror the two switches; a time picker opens only while its switch is on.
      */
-    private boolean startEnabled = true; // 标记当前状态
-    private boolean endEnabled = true;   // 标记当前状态
+    private boolean startEnabled = false; // 标记当前状态
+    private boolean endEnabled = false;   // 标记当前状态
 
     /**
      * null means never set or loaded on this screen, "" means its switch was turned off, and
@@ -257,9 +258,8 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
                 break;
 
             case R.id.right_name:
-                // Turning a switch off stores "", not null, so this blocks saving only when
-                // neither time was ever set or loaded.
-                if (startTime == null && endTime == null) {
+                // Turning a switch off stores "", so a side counts as unset when null or "".
+                if (TextUtils.isEmpty(startTime) && TextUtils.isEmpty(endTime)) {
                     ToastUtils.showToast("开启时间和关闭时间至少添一项");
                 } else {
                     ((TimingPresenter) mPresenter).saveTiming(token, timingId, startTime, endTime, repeatCode, 0, 1);
@@ -443,6 +443,7 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
                             start_time.setText("00:00");
                         } else {
                             if (startTime.equals("")) {
+                                startTime = "00:00";
                                 start_time.setText("00:00");
                             } else {
                                 start_time.setText(startTime);
@@ -453,8 +454,7 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
                         start_time.setTextColor(Color.parseColor("#7E7E7E"));
                         start_time.setText("--:--");
                         // The time ends as "" after switching off, so saving sends an empty time
-                        // for this side; switching on again shows "00:00" but keeps "" until a
-                        // time is picked.
+                        // for this side; switching on again sets "00:00" as shown.
                         startTime = "";
                     }
                 }
@@ -473,6 +473,7 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
                             end_time.setText("00:00");
                         } else {
                             if (endTime.equals("")) {
+                                endTime = "00:00";
                                 end_time.setText("00:00");
                             } else {
                                 end_time.setText(endTime);

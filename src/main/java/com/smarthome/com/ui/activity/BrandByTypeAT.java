@@ -106,7 +106,7 @@ public class BrandByTypeAT  extends BaseActivity{
 							}
 			                int position = brandAdapter.getPositionForSection(s.charAt(0));
 			                if (position != -1) {
-			                	listView.setSelection(position);
+			                	listView.setSelection(position + listView.getHeaderViewsCount());
 			                }
 			            }
 			        });

@@ -299,7 +299,7 @@ public class ChargeProtectionActivity extends BaseActivity implements OperationC
         // becomes 1600000000000 ms.
         Date date = new Date(Long.parseLong(timingBean.getTime() + "000"));
         String[] finish = endTime.split(":");
-        Date end = TimeUtils.withHourMinute(date, Integer.parseInt(finish[0]), Integer.parseInt(finish[1]));
+        Date end = TimeUtils.addHourMinute(date, Integer.parseInt(finish[0]), Integer.parseInt(finish[1]));
         long durationSeconds = TimeUtils.secondsBetween(end, Calendar.getInstance().getTime(), 1000);
         // The countdown starts only while the end lies ahead. Otherwise the labels stay as
         // onAddFailed left them.

@@ -312,7 +312,7 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
                 if (response.getCode() == 1) {
                     EventBus.getDefault().post(new DeviceAddedEvent());
                     SharedPrefUtils.putSharedPreference(this, "avatar", avatarUrl);
-                    SharedPrefUtils.putSharedPreference(this, "nickname", nickName);
+                    SharedPrefUtils.putSharedPreference(this, "nick_name", nickName);
                     ToastUtils.showToast("保存成功");
                     Intent intent = new Intent();
                     intent.setClass(this, MainActivity.class);
@@ -363,11 +363,9 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
         ((UserInfoPresenter) mPresenter).loadUserDetails(token);
     }
 
-    @org.greenrobot.eventbus.Subscribe
     @Override
     public void initView(Bundle savedInstanceState) {
         title_name.setText("完善用户信息");
-        EventBus.getDefault().register(this);
         nickNameDialog = new NameInputDialog(CompleteUserInfoAT.this);
         nickNameDialog.setTitle("添加昵称");
         // When no token is stored, the literal "token" is used.
@@ -472,7 +470,6 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
 }

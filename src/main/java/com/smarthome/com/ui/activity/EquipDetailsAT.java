@@ -728,7 +728,7 @@ public class EquipDetailsAT extends BaseActivity implements OnRefreshLoadMoreLis
     @Override
     protected void initData() {
         ((DeviceTimingPresenter) mPresenter).getEquipDetails(token, deviceId);
-        ((DeviceTimingPresenter) mPresenter).getEquipLogs(token, deviceId, 1, 30, "up");
+        ((DeviceTimingPresenter) mPresenter).getEquipLogs(token, deviceId, 1, 10, "up");
         ((DeviceTimingPresenter) mPresenter).getDelayDetails(token, deviceId);
         ((DeviceTimingPresenter) mPresenter).getTimingList(token, deviceId);
     }

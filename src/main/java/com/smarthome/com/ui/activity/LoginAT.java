@@ -256,6 +256,10 @@ public class LoginAT extends BaseActivity implements LoginContract.View {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if ("tokenTimeOut".equals(name)) {
+                        handler.sendEmptyMessage(2);
+                        return;
+                    }
                     loginDialog = new ExitDialog(LoginAT.this);
                     loginDialog.setMessage(name);
                     if (!loginDialog.isShowing()) {

@@ -208,16 +208,19 @@ public class OnekeyShareAT extends BaseActivity implements OnRefreshLoadMoreList
 
     @Override
     public void onEquipmentListLoaded(BaseResponse<EquipmentListBean> equipmentListBeans) {
-        // Code 1 is handled as success. Any other code only shows the server's message.
-        if (equipmentListBeans.getCode() == 1) {
+        // Code 1 is handled as success. Any other code only shows the server's message; null (a
+        // failed request, already toasted by the presenter) keeps the list.
+        if (equipmentListBeans == null) {
+            mRefreshLayout.finishRefresh();
+        } else if (equipmentListBeans.getCode() == 1) {
             if (equipmentListBeans.getResult() != null) {
                 // Only devices whose user_id equals the stored user id are kept. If userId is
                 // null, equals throws here.
+                equipmentList.clear();
                 for (int i = 0; i < equipmentListBeans.getResult().size(); i++) {
                     String equipmentUserId = equipmentListBeans.getResult().get(i).getUser_id();
                     if (userId.equals(equipmentUserId)){
-                        // Matches are appended to equipmentList without clearing it first, so
-                        // every successful load adds to what is already listed.
+                        // Matches replace what was listed, so a refresh lists each device once.
                         equipmentList.add(equipmentListBeans.getResult().get(i));
                     }
                 }

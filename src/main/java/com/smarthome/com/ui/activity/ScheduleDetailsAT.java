@@ -119,7 +119,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
         // A missing token falls back to the literal "token". A missing nickname falls back to an
         // empty string, which the "自己" checks compare against.
         token = (String) SharedPrefUtils.getSharedPreference(this, "token", "token");
-        nickName = (String) SharedPrefUtils.getSharedPreference(this, "nickname", "");
+        nickName = (String) SharedPrefUtils.getSharedPreference(this, "nick_name", "");
         scheduleId = getIntent().getStringExtra("id");
         // Both pickers must exist before any click, because OnClick and onRepeatSelected use them
         // directly.
@@ -263,7 +263,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 repeatDialog.setListener(new ExtendedRepeatDialog.RepeatListener() {
                     @Override
                     public void onRepeatSelected(String type) {
-                        onRepeatSelected(type);
+                        ScheduleDetailsAT.this.onRepeatSelected(type);
                     }
                 });
                 break;

@@ -300,13 +300,13 @@ public class SmartMatchHaveWifiAT extends BaseActivity {
     };
 
     /**
-     * Returns "unknown id" when no SSID can be read. On API 26 and lower, and on 28, it asks
-     * WifiManager. On 27 it asks ConnectivityManager. Any other level gets the default.
+     * Returns "unknown id" when no SSID can be read. On API 26 and lower, and on 28 and higher, it
+     * asks WifiManager. On 27 it asks ConnectivityManager.
      */
     public String getCurrentSsid(Activity activity) {
         String ssid = "unknown id";
         if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.O ||
-                android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
+                android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WifiManager wifiMgr = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             assert wifiMgr != null;
             WifiInfo wifiInfo = wifiMgr.getConnectionInfo();

@@ -107,7 +107,7 @@ public class AddUseModeAdapter extends BaseQuickAdapter<AddUseModeBean, BaseView
             ((LinearLayout) holder.getView(R.id.linear_spaces)).setVisibility(View.GONE);
         } else {
             ((LinearLayout) holder.getView(R.id.linear_spaces)).setVisibility(View.VISIBLE);
-            holder.setText(R.id.time_space, CommonUtils.formatChineseDateTime2(data.getTime()));
+            holder.setText(R.id.time_space, CommonUtils.formatSeconds(data.getTime()));
         }
     }
 }

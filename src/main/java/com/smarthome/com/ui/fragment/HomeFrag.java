@@ -521,7 +521,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadMoreListener,
                     // Code 1 marks the switch on locally and sets opPending. The next "0" or "1"
                     // MQTT message then closes the loading indicator.
                     opPending = true;
-                    devices.get(position).setOpen(true);
+                    deviceAdapter.getItem(position).setOpen(true);
                     deviceAdapter.notifyItemChanged(position + 1);
                 } else {
                     opPending = false;
@@ -954,7 +954,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadMoreListener,
                     opPending = true;
                     // Code 1 marks the device off locally and sets opPending, just as
                     // onEquipmentActionFailed marks it on.
-                    devices.get(position).setOpen(false);
+                    deviceAdapter.getItem(position).setOpen(false);
                     deviceAdapter.notifyItemChanged(position + 1);
                 } else {
                     opPending = false;
@@ -1088,7 +1088,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadMoreListener,
                         if (deviceAdapter != null) {
                             if (devices.get(i).isOpen()) {
                                 devices.get(i).setOpen(false);
-                                deviceAdapter.notifyItemChanged(i + 1);
+                                deviceAdapter.notifyItemChanged(deviceAdapter.getData().indexOf(devices.get(i)) + 1);
                             }
                         }
                     }
@@ -1107,7 +1107,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadMoreListener,
                         if (deviceAdapter != null) {
                             if (!devices.get(i).isOpen()) {
                                 devices.get(i).setOpen(true);
-                                deviceAdapter.notifyItemChanged(i + 1);
+                                deviceAdapter.notifyItemChanged(deviceAdapter.getData().indexOf(devices.get(i)) + 1);
                             }
                         }
                     }
@@ -1126,7 +1126,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadMoreListener,
                         if (deviceAdapter != null) {
                             if (!devices.get(i).isOnline()) {
                                 devices.get(i).setOnline(true);
-                                deviceAdapter.notifyItemChanged(i + 1);
+                                deviceAdapter.notifyItemChanged(deviceAdapter.getData().indexOf(devices.get(i)) + 1);
                             }
                         }
                     }
@@ -1144,7 +1144,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadMoreListener,
                         if (deviceAdapter != null) {
                             if (devices.get(i).isOnline()) {
                                 devices.get(i).setOnline(false);
-                                deviceAdapter.notifyItemChanged(i + 1);
+                                deviceAdapter.notifyItemChanged(deviceAdapter.getData().indexOf(devices.get(i)) + 1);
                             }
                         }
                     }

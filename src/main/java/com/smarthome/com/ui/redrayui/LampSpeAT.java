@@ -251,10 +251,10 @@ public class LampSpeAT extends BaseActivity {
                 }
                 break;
             case R.id.tc_4h:
-                String src7 = CommonUtils.findSrcByKn("4h", allBeans);
+                String src7 = CommonUtils.findSrcByKn("4H", allBeans);
                 if (src7 != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "4h=" + CommonUtils.findSrcByKn("4h", allBeans));
+                    TextPairUtils.join("SSS", "4H=" + CommonUtils.findSrcByKn("4H", allBeans));
                 }
                 break;
             case R.id.tc_8h:

@@ -192,6 +192,13 @@ public class SweeperAT extends BaseActivity {
                     requestRemoteDetails();
                 }
                 break;
+            case R.id.ic_home:
+                String homeStr = CommonUtils.findSrcByKn("主页", allKeys);
+                if (null != homeStr) {
+                    vibrator.vibrate(100);
+                    TextPairUtils.join("SSS", "主页="+homeStr);
+                }
+                break;
 
         }
 

@@ -2,8 +2,10 @@ package com.smarthome.com.voice.core;
 
 import android.app.Application;
 import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.util.Function;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import com.smarthome.com.voice.core.player.SpeechEngine;
 import com.smarthome.com.voice.db.MessageDao;
@@ -20,13 +22,13 @@ import java.util.Locale;
 import speech.agent.SpeechAgent;
 
 /**
- * The voice assistant's session for one user: each question is stored, answered by the speech
- * agent, and the answer stored and published; an answer's player command drives the SpeechEngine.
- * Database and agent work runs off the main thread.
+ * The voice assistant's session for the logged-in user: each question is stored, answered by the
+ * speech agent, and the answer stored and published; an answer's player command drives the
+ * SpeechEngine. Database and agent work runs off the main thread.
  */
 public class VoiceService {
 
-    private final String user;
+    private final MutableLiveData<String> user = new MutableLiveData<>();
     private final MessageDao dao;
     private final SpeechEngine engine;
     private final SpeechAgent agent = new SpeechAgent();
@@ -37,11 +39,23 @@ public class VoiceService {
     /** timestamp is the primary key, so each message gets a later one than the last. */
     private long lastTimestamp;
 
-    public VoiceService(Application application, JSONObject cfg, String user, MessageDao dao, SpeechConfig config, SpeechEngine engine) {
-        this.user = user;
+    public VoiceService(Application application, JSONObject cfg, String user, final MessageDao dao, SpeechConfig config, SpeechEngine engine) {
+        this.user.setValue(user);
         this.dao = dao;
         this.engine = engine;
-        this.messages = dao.findByMobile(user);
+        this.messages = Transformations.switchMap(this.user, new Function<String, LiveData<List<RawMessage>>>() {
+            @Override
+            public LiveData<List<RawMessage>> apply(String mobile) {
+                return dao.findByMobile(mobile);
+            }
+        });
+    }
+
+    /** The service lives as long as the app; a user logging in later gets their own messages. */
+    public void setUser(String user) {
+        if (!user.equals(this.user.getValue())) {
+            this.user.setValue(user);
+        }
     }
 
     /** This user's messages, oldest first. */
@@ -55,11 +69,11 @@ public class VoiceService {
     }
 
     public void sendText(String text) {
-        ask(newMessage(RawMessage.FromType.USER, RawMessage.MsgType.Text, text.getBytes(StandardCharsets.UTF_8), text));
+        ask(newMessage(RawMessage.FromType.USER, RawMessage.MsgType.Text, text.getBytes(StandardCharsets.UTF_8), text, user.getValue()));
     }
 
     public void sendVoice(String text, byte[] audio) {
-        ask(newMessage(RawMessage.FromType.USER, RawMessage.MsgType.Voice, audio, text));
+        ask(newMessage(RawMessage.FromType.USER, RawMessage.MsgType.Voice, audio, text, user.getValue()));
     }
 
     /** Deletes the messages shown for this user. */
@@ -99,7 +113,7 @@ public class VoiceService {
             public void run() {
                 dao.insert(question);
                 final SpeechAgent.Answer reply = agent.ask(question.cacheContent, from, to);
-                final RawMessage stored = newMessage(RawMessage.FromType.AIUI, RawMessage.MsgType.Text, reply.text.getBytes(StandardCharsets.UTF_8), reply.text);
+                final RawMessage stored = newMessage(RawMessage.FromType.AIUI, RawMessage.MsgType.Text, reply.text.getBytes(StandardCharsets.UTF_8), reply.text, question.mobile);
                 dao.insert(stored);
                 ArchTaskExecutor.getInstance().postToMainThread(new Runnable() {
                     @Override
@@ -128,7 +142,7 @@ public class VoiceService {
         }
     }
 
-    private synchronized RawMessage newMessage(RawMessage.FromType from, RawMessage.MsgType type, byte[] data, String content) {
+    private synchronized RawMessage newMessage(RawMessage.FromType from, RawMessage.MsgType type, byte[] data, String content, String user) {
         lastTimestamp = Math.max(System.currentTimeMillis(), lastTimestamp + 1);
         String time = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(lastTimestamp));
         return new RawMessage(from, type, data, content, lastTimestamp, time, user);

@@ -56,6 +56,7 @@ public class ChatViewModel extends ViewModel implements SpeechRecognizer.Listene
         this.voiceService = voiceService;
         this.recognizer = recognizer;
         this.tts = tts;
+        voiceService.setUser(params.getUser());
         mode.setValue(MODE_VOICE);
         messages = Transformations.map(voiceService.getMessages(), new Function<List<RawMessage>, List<ChatMessage>>() {
             @Override

@@ -1,0 +1,167 @@
+package com.smarthome.com.ui.fragment;
+
+import static com.smarthome.com.ui.activity.UserSteps.popup;
+import static com.smarthome.com.ui.activity.UserSteps.tap;
+import static com.smarthome.com.ui.fragment.DeviceSteps.addDevice;
+import static com.smarthome.com.ui.fragment.DeviceSteps.click;
+import static com.smarthome.com.ui.fragment.DeviceSteps.enterName;
+import static com.smarthome.com.ui.fragment.DeviceSteps.expect;
+import static com.smarthome.com.ui.fragment.DeviceSteps.find;
+import static com.smarthome.com.ui.fragment.DeviceSteps.groups;
+import static com.smarthome.com.ui.fragment.DeviceSteps.home;
+import static com.smarthome.com.ui.fragment.DeviceSteps.login;
+import static com.smarthome.com.ui.fragment.DeviceSteps.power;
+import static com.smarthome.com.ui.fragment.DeviceSteps.refresh;
+import static com.smarthome.com.ui.fragment.DeviceSteps.row;
+import static com.smarthome.com.ui.fragment.DeviceSteps.tile;
+import static com.smarthome.com.ui.fragment.DeviceSteps.tiles;
+import static com.smarthome.com.ui.fragment.DeviceSteps.token;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.smarthome.com.MainActivity;
+import com.smarthome.com.R;
+import com.smarthome.com.app.api.ApiClient;
+import com.smarthome.com.app.bean.MQTTMessage;
+import com.smarthome.com.ui.activity.GroupManageAT;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Phone;
+import stubserver.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other screen tests run in, whose servers the properties name
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeFragTest {
+    @After
+    public void end() {
+        Servers.offline = false;
+        Phone.reset();
+    }
+
+    /** A message as MQTTService hands it on. */
+    private static void mqtt(String topic, String payload) {
+        MQTTMessage message = new MQTTMessage();
+        message.setTopic(topic);
+        message.setMessage(payload);
+        EventBus.getDefault().postSticky(message);
+    }
+
+    private static String label(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.tv_classify)).getText().toString();
+    }
+
+    @Test
+    public void listComesFromServerAndFromCacheWhenOffline() throws Exception {
+        MainActivity main = login();
+        addDevice("台灯", ApiClient.getApiService().getScene(token(), "客厅").blockingFirst().getResult().getId());
+        power(addDevice("洗衣机", ""), false);
+        refresh(home(main));
+        expect("[台灯:off, 洗衣机:离线]", () -> tiles(home(main)));
+
+        Servers.offline = true;
+        Phone.reset();
+        FragmentProvider.fragmentCache.clear(); // the app starts in a new process
+        Phone.launch();
+        MainActivity restarted = Phone.waitFor(MainActivity.class, 4000);
+        expect("[台灯:离线, 洗衣机:离线]", () -> tiles(home(restarted)));
+        assertEquals("网络请求错误(503)", ShadowToast.getTextOfLatestToast());
+        groups(restarted);
+        assertNotNull(find(popup(), "客厅(0/1)"));
+    }
+
+    @Test
+    public void groupsFilterTheListAndAreManaged() throws Exception {
+        MainActivity main = login();
+        groups(main);
+        click(popup(), "管理分组");
+        GroupManageAT manage = Phone.waitFor(GroupManageAT.class, 2000);
+        tap(manage.findViewById(R.id.img_seting));
+        enterName("客");
+        assertEquals("名称不能小于2个字符，请重新设置", ShadowToast.getTextOfLatestToast());
+        enterName("客厅");
+        tap(manage.findViewById(R.id.img_seting));
+        enterName("卧室");
+        Phone.back();
+        String lamp = addDevice("台灯", ApiClient.getApiService().getSceneList(token()).blockingFirst().getResult().get(0).getId());
+        addDevice("风扇", "");
+        refresh(home(main));
+        groups(main);
+        click(popup(), "客厅(1/1)");
+        expect("[台灯:off]", () -> tiles(home(main)));
+
+        groups(main);
+        click(popup(), "管理分组");
+        manage = Phone.waitFor(GroupManageAT.class, 2000);
+        RecyclerView groups = manage.findViewById(R.id.recyclerView);
+        row(groups, "客厅").performLongClick();
+        click(popup(), "删除");
+        assertTrue(((TextView) popup().findViewById(R.id.text_msg)).getText().toString().contains("分组内有1个设备"));
+        tap(popup().findViewById(R.id.btn_sure));
+        row(groups, "卧室").performLongClick();
+        click(popup(), "删除");
+        tap(popup().findViewById(R.id.btn_sure));
+        row(groups, "客厅").performLongClick();
+        click(popup(), "修改");
+        enterName("大厅");
+        Phone.back();
+        expect("大厅(1/1)", () -> label(main));
+        power(lamp, false);
+        expect("大厅(0/1)", () -> label(main));
+        groups(main);
+        assertNull(find(popup(), "卧室"));
+    }
+
+    @Test
+    public void socketSwitchesWithStateBackOverMqttAndIsDeleted() throws Exception {
+        MainActivity main = login();
+        HomeFrag home = home(main);
+        addDevice("风扇", "");
+        String room = ApiClient.getApiService().getScene(token(), "客厅").blockingFirst().getResult().getId();
+        String lamp = addDevice("台灯", room);
+        String tv = addDevice("电视", room);
+        refresh(home);
+        groups(main);
+        click(popup(), "客厅(2/2)");
+        tap(tile(home, "电视").findViewById(R.id.btn_swith));
+        tap(tile(home, "台灯").findViewById(R.id.btn_swith));
+        expect("[台灯:on, 电视:on]", () -> tiles(home));
+        power(lamp, false);
+        expect("[台灯:离线, 电视:on]", () -> tiles(home));
+        tap(tile(home, "电视").findViewById(R.id.btn_swith));
+        expect("[台灯:离线, 电视:off]", () -> tiles(home));
+        groups(main);
+        click(popup(), "全部设备");
+        expect("[风扇:off, 台灯:离线, 电视:off]", () -> tiles(home));
+
+        tap(main.findViewById(R.id.tv_edit));
+        assertEquals("完成", ((TextView) main.findViewById(R.id.tv_edit)).getText());
+        tap(tile(home, "风扇").findViewById(R.id.img_delete));
+        tap(popup().findViewById(R.id.btn_sure));
+        expect("删除成功", ShadowToast::getTextOfLatestToast);
+        expect("[台灯:离线, 电视:off]", () -> tiles(home));
+        tile(home, "台灯").performLongClick();
+        click(popup(), "删除");
+        tap(popup().findViewById(R.id.btn_sure));
+        expect("[电视:off]", () -> tiles(home));
+        mqtt("app/equipment/" + tv, "1"); // three levels: no device named
+        mqtt("app/equipment/" + tv + "/status", "on");
+        Phone.run(200);
+        assertEquals("[电视:off]", tiles(home));
+        mqtt("app/equipment/" + tv + "/status/x", "1");
+        expect("[电视:on]", () -> tiles(home));
+    }
+}
