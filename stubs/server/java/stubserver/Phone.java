@@ -114,18 +114,30 @@ public final class Phone {
     public static MainActivity login(String phone, String password) throws IOException {
         launch();
         run(1600);
-        ApiService api = ApiClient.getApiService();
-        String digest = EncryptUtils.encrypt(password, null);
-        String vcode = api.getVerifyCode(phone).blockingFirst().getResult().getVcode();
-        if (api.register(phone, digest, vcode).blockingFirst().getCode() == 1) {
-            String token = api.login(phone, digest, "", "").blockingFirst().getResult().getAppsecret();
-            api.updateUserInfo(token, RequestBody.create(MediaType.parse("application/json"), "{\"nick_name\":\"用户\",\"sex\":2}")).blockingFirst();
-        }
+        register(phone, password, "用户");
         LoginAT screen = waitFor(LoginAT.class, 3000);
         ((EditText) screen.findViewById(R.id.phone_num)).setText(phone);
         ((EditText) screen.findViewById(R.id.psd)).setText(password);
         screen.findViewById(R.id.btnLogin).performClick();
         return waitFor(MainActivity.class, 10000);
+    }
+
+    /**
+     * Registers an account on the server as the register screen does (the servers started first).
+     * With a nickname it also gets the profile the first login asks for, and its token is returned;
+     * null without one, or when the number is taken.
+     */
+    public static String register(String phone, String password, String nickname) throws IOException {
+        Servers.start();
+        ApiService api = ApiClient.getApiService();
+        String digest = EncryptUtils.encrypt(password, null);
+        String vcode = api.getVerifyCode(phone).blockingFirst().getResult().getVcode();
+        if (api.register(phone, digest, vcode).blockingFirst().getCode() != 1 || nickname == null) {
+            return null;
+        }
+        String token = api.login(phone, digest, "", "").blockingFirst().getResult().getAppsecret();
+        api.updateUserInfo(token, RequestBody.create(MediaType.parse("application/json"), "{\"nick_name\":\"" + nickname + "\",\"sex\":2}")).blockingFirst();
+        return token;
     }
 
     /** The screen on top, or null when none is open. */

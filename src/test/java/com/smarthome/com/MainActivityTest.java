@@ -1,7 +1,8 @@
 package com.smarthome.com;
 
-import static com.smarthome.com.AccountSteps.idle;
-import static com.smarthome.com.AccountSteps.toast;
+import static com.smarthome.com.Steps.idle;
+import static com.smarthome.com.Steps.login;
+import static com.smarthome.com.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +55,7 @@ public class MainActivityTest {
         assertTrue(Phone.top() instanceof SplashAT);
         Phone.waitFor(LoginAT.class, 1000);
         Phone.reset();
-        Phone.login(Phone.newNumber(), "123456");
+        login();
         Phone.reset();
         assertTrue(Phone.launch() instanceof SplashAT);
         Phone.waitFor(MainActivity.class, 2500);
@@ -64,7 +65,7 @@ public class MainActivityTest {
     /** The bar switches the five pages; chat hides the bar until its back or the back key; two backs in 2 s exit. */
     @Test
     public void tabsChatAndDoubleBackExit() throws Exception {
-        MainActivity main = Phone.login(Phone.newNumber(), "123456");
+        MainActivity main = login();
         RadioGroup bar = main.findViewById(R.id.rg_oper);
         ViewPager pager = main.findViewById(R.id.view_page);
         for (int page : new int[]{4, 1, 0, 3}) {
@@ -114,7 +115,7 @@ public class MainActivityTest {
     public void notificationPromptOpensTheSettings() throws Exception {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(false);
-        Phone.login(Phone.newNumber(), "123456");
+        login();
         List<Dialog> prompts = prompts();
         assertEquals(2, prompts.size());
         for (Dialog prompt : prompts) {

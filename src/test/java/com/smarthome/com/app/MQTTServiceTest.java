@@ -1,13 +1,13 @@
 package com.smarthome.com.app;
 
-import static com.smarthome.com.ui.activity.UserSteps.popup;
-import static com.smarthome.com.ui.activity.UserSteps.tab;
-import static com.smarthome.com.ui.activity.UserSteps.tap;
-import static com.smarthome.com.ui.fragment.DeviceSteps.addDevice;
-import static com.smarthome.com.ui.fragment.DeviceSteps.home;
-import static com.smarthome.com.ui.fragment.DeviceSteps.login;
-import static com.smarthome.com.ui.fragment.DeviceSteps.refresh;
-import static com.smarthome.com.ui.fragment.DeviceSteps.token;
+import static com.smarthome.com.Steps.addDevice;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.home;
+import static com.smarthome.com.Steps.login;
+import static com.smarthome.com.Steps.mineRow;
+import static com.smarthome.com.Steps.popup;
+import static com.smarthome.com.Steps.refresh;
+import static com.smarthome.com.Steps.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -23,7 +23,6 @@ import com.smarthome.com.app.bean.MQTTMessage;
 import com.smarthome.com.app.event.ConnectionEvent;
 import com.smarthome.com.ui.activity.LoginAT;
 import com.smarthome.com.ui.activity.UserDetailsAT;
-import com.smarthome.com.ui.fragment.MineFrag;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -73,9 +72,9 @@ public class MQTTServiceTest {
         ApiClient.getApiService().stopTask(token(), sta).blockingFirst();
         assertTrue(Phone.waitUntil(() -> got(sta, "0"), 3000));
 
-        tap(tab(main, 4, MineFrag.class).findViewById(R.id.iv_avatar));
-        tap(Phone.waitFor(UserDetailsAT.class, 2000).findViewById(R.id.linear_exit));
-        tap(popup().findViewById(R.id.btn_sure));
+        mineRow(main, R.id.iv_avatar);
+        click(Phone.waitFor(UserDetailsAT.class, 2000).findViewById(R.id.linear_exit));
+        click(popup().findViewById(R.id.btn_sure));
         Phone.waitFor(LoginAT.class, 3000);
         Phone.run(500);
         assertNull(Phone.service(MQTTService.class));

@@ -1,10 +1,10 @@
 package com.smarthome.com.app;
 
-import static com.smarthome.com.ui.fragment.DeviceSteps.addDevice;
-import static com.smarthome.com.ui.fragment.DeviceSteps.expect;
-import static com.smarthome.com.ui.fragment.DeviceSteps.home;
-import static com.smarthome.com.ui.fragment.DeviceSteps.login;
-import static com.smarthome.com.ui.fragment.DeviceSteps.tiles;
+import static com.smarthome.com.Steps.addDevice;
+import static com.smarthome.com.Steps.expect;
+import static com.smarthome.com.Steps.home;
+import static com.smarthome.com.Steps.login;
+import static com.smarthome.com.Steps.tiles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,14 +1,15 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.AccountSteps.click;
-import static com.smarthome.com.AccountSteps.text;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.login;
+import static com.smarthome.com.Steps.mineRow;
+import static com.smarthome.com.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.smarthome.com.MainActivity;
@@ -36,9 +37,8 @@ public class AboutUsATTest {
     /** About shows the installed version and offers the newer one of the update server, which downloads and installs; Contact opens. */
     @Test
     public void aboutChecksForAnUpdateAndContactOpens() throws Exception {
-        MainActivity main = Phone.login(Phone.newNumber(), "123456");
-        click(((RadioGroup) main.findViewById(R.id.rg_oper)).getChildAt(4));
-        click(main.findViewById(R.id.ll_version));
+        MainActivity main = login();
+        mineRow(main, R.id.ll_version);
         AboutUsAT about = Phone.waitFor(AboutUsAT.class, 1000);
         assertEquals("软件升级", text(about, R.id.title_name));
         assertEquals("当前版本 1.0.0", text(about, R.id.tc_version));

@@ -1,12 +1,11 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.ui.activity.ScreenActions.byText;
-import static com.smarthome.com.ui.activity.ScreenActions.click;
-import static com.smarthome.com.ui.activity.ScreenActions.find;
-import static com.smarthome.com.ui.activity.ScreenActions.pickTime;
-import static com.smarthome.com.ui.activity.ScreenActions.text;
-import static com.smarthome.com.ui.activity.TimingListATTest.deviceDetails;
-import static com.smarthome.com.ui.activity.TimingListATTest.token;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.deviceDetails;
+import static com.smarthome.com.Steps.find;
+import static com.smarthome.com.Steps.pickTime;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,7 +71,7 @@ public class AddDelayATTest {
         click(delay.findViewById(R.id.linear_repeat));
         View loops = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) find(loops, NumberPicker.class)).setValue(2);
-        click(byText(loops, "确定"));
+        click(loops, "确定");
         assertEquals("1分钟|1小时2分钟|3次", text(delay, R.id.before_time) + "|" + text(delay, R.id.after_time) + "|" + text(delay, R.id.add_tc_loop));
         click(done);
         assertTrue(Phone.waitUntil(() -> shown(delay).matches("5\\d秒\\|后开启\\|正在执行\\|1小时2分钟\\|后关闭\\|等待执行\\|"), 3000));

@@ -1,11 +1,17 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.ui.activity.ScreenActions.byText;
-import static com.smarthome.com.ui.activity.ScreenActions.click;
-import static com.smarthome.com.ui.activity.ScreenActions.pickTime;
-import static com.smarthome.com.ui.activity.ScreenActions.popup;
-import static com.smarthome.com.ui.activity.ScreenActions.row;
-import static com.smarthome.com.ui.activity.ScreenActions.text;
+import static com.smarthome.com.Steps.addDevice;
+import static com.smarthome.com.Steps.byText;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.fragment;
+import static com.smarthome.com.Steps.login;
+import static com.smarthome.com.Steps.pickTime;
+import static com.smarthome.com.Steps.popup;
+import static com.smarthome.com.Steps.row;
+import static com.smarthome.com.Steps.tab;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.token;
+import static com.smarthome.com.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,19 +19,16 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 
 import com.smarthome.com.MainActivity;
 import com.smarthome.com.R;
 import com.smarthome.com.app.api.ApiClient;
-import com.smarthome.com.app.api.ApiService;
 import com.smarthome.com.app.bean.AddUseModeBean;
 import com.smarthome.com.app.bean.EquipmentListBean;
 import com.smarthome.com.app.bean.UseModeListBean;
 import com.smarthome.com.ui.adapter.UseModeAdapter;
 import com.smarthome.com.ui.fragment.UseModeFrag;
 import com.smarthome.com.util.CommonUtils;
-import com.smarthome.com.util.SharedPrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -36,9 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.Phone;
@@ -60,16 +60,15 @@ public class AddUseModeATTest {
      */
     @Test
     public void useModesAreAddedRunStoppedEditedAndDeleted() throws Exception {
-        MainActivity main = Phone.login(Phone.newNumber(), "123456");
-        String token = (String) SharedPrefUtils.getSharedPreference(main, "token", "");
-        String lamp = device(token, "电灯"), fan = device(token, "风扇");
-        click(((RadioGroup) main.findViewById(R.id.rg_oper)).getChildAt(1));
-        click(modeTab(main).findViewById(R.id.iv_add));
+        MainActivity main = login();
+        String token = token();
+        String lamp = addDevice(token, "电灯", ""), fan = addDevice(token, "风扇", "");
+        click(tab(main, 1, UseModeFrag.class).findViewById(R.id.iv_add));
         AddUseModeAT add = Phone.waitFor(AddUseModeAT.class, 3000);
         View save = add.findViewById(R.id.right_name);
         click(save);
         assertEquals("请填写模式名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.mode_name)).setText("回家了吗没有啊");
+        type(add, R.id.mode_name, "回家了吗没有啊");
         click(save);
         assertEquals("执行条件未选择", ShadowToast.getTextOfLatestToast());
         click(add.findViewById(R.id.linear_select));
@@ -97,7 +96,7 @@ public class AddUseModeATTest {
         assertEquals("关闭 2秒", text(row(add, 1, "风扇"), R.id.status) + " " + text(row(add, 1, "风扇"), R.id.time_space));
         click(save);
         assertEquals("名称不能大于6个字符，请重新设置", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.mode_name)).setText("回家");
+        type(add, R.id.mode_name, "回家");
         ((EditText) add.findViewById(R.id.mode_name)).append("!");
         click(save);
         Phone.waitFor(MainActivity.class, 3000);
@@ -117,13 +116,13 @@ public class AddUseModeATTest {
         UseModeDetailsAT details = Phone.waitFor(UseModeDetailsAT.class, 3000);
         Phone.waitUntil(() -> text(details, R.id.mode_name).equals("回家"), 3000);
         assertEquals("自动执行", text(details, R.id.tc_timing));
-        ((EditText) details.findViewById(R.id.mode_name)).setText("");
+        type(details, R.id.mode_name, "");
         click(details.findViewById(R.id.right_name));
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
         click(details.findViewById(R.id.linear_select));
         click(popup().findViewById(R.id.hand_execute));
         assertEquals("手动执行", text(details, R.id.tc_timing));
-        ((EditText) details.findViewById(R.id.mode_name)).setText("离家");
+        type(details, R.id.mode_name, "离家");
         click(details.findViewById(R.id.right_name));
         Phone.waitFor(MainActivity.class, 3000);
         assertEquals("修改成功", text(ShadowToast.getLatestToast().getView(), R.id.toast_custom_tv));
@@ -143,8 +142,7 @@ public class AddUseModeATTest {
         Servers.offline = true;
         Phone.launch();
         MainActivity restarted = Phone.waitFor(MainActivity.class, 4000);
-        click(((RadioGroup) restarted.findViewById(R.id.rg_oper)).getChildAt(1));
-        row(modeTab(restarted), 1, "离家");
+        row(tab(restarted, 1, UseModeFrag.class), 1, "离家");
         Servers.offline = false;
 
         click(modeTab(restarted).findViewById(R.id.tv_edit));
@@ -186,12 +184,7 @@ public class AddUseModeATTest {
     }
 
     private static View modeTab(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UseModeFrag) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no UseModeFrag");
+        return fragment(main, UseModeFrag.class).getView();
     }
 
     private static UseModeListBean shown(MainActivity main) {
@@ -217,14 +210,5 @@ public class AddUseModeATTest {
             }
         }
         throw new AssertionError(sta);
-    }
-
-    /** Sets up a device for the account, as smart config and the add-device screens do. */
-    private static String device(String token, String name) throws Exception {
-        try (InputStream in = new URL(System.getProperty("smarthome.device.url") + "esptouch?ssid=home&bssid=a0:b1:c2:d3:e4:f5&password=12345678").openStream()) {
-            String sta = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertEquals(1, ApiClient.getApiService().registerEquip(token, sta, name, "", 1, "").blockingFirst().getCode());
-            return sta;
-        }
     }
 }

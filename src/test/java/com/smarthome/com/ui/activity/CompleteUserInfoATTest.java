@@ -1,24 +1,24 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.AccountSteps.click;
-import static com.smarthome.com.AccountSteps.clickForToast;
-import static com.smarthome.com.AccountSteps.pickAvatar;
-import static com.smarthome.com.AccountSteps.popup;
-import static com.smarthome.com.AccountSteps.register;
-import static com.smarthome.com.AccountSteps.text;
-import static com.smarthome.com.AccountSteps.toast;
-import static com.smarthome.com.AccountSteps.type;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.clickForToast;
+import static com.smarthome.com.Steps.enterName;
+import static com.smarthome.com.Steps.loginScreen;
+import static com.smarthome.com.Steps.pickAvatar;
+import static com.smarthome.com.Steps.pickTime;
+import static com.smarthome.com.Steps.popup;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.toast;
+import static com.smarthome.com.Steps.token;
+import static com.smarthome.com.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
 import com.smarthome.com.MainActivity;
 import com.smarthome.com.R;
@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Phone;
 
@@ -48,26 +47,11 @@ public class CompleteUserInfoATTest {
         Phone.reset();
     }
 
-    /** The year wheel of a date picker. */
-    private static NumberPicker firstWheel(View view) {
-        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker wheel = firstWheel(((ViewGroup) view).getChildAt(i));
-                if (wheel != null) {
-                    return wheel;
-                }
-            }
-        }
-        return view instanceof NumberPicker ? (NumberPicker) view : null;
-    }
-
     /** The first login asks for the profile: nickname (2-8), sex, birthday and an avatar picked, cropped and uploaded. */
     @Test
     public void firstLoginCompletesTheProfile() throws Exception {
         String phone = Phone.newNumber();
-        Phone.launch();
-        register(phone, "123456", false);
-        LoginAT login = Phone.waitFor(LoginAT.class, 3000);
+        LoginAT login = loginScreen(phone, null);
         type(login, R.id.phone_num, phone);
         type(login, R.id.psd, "123456");
         click(login.findViewById(R.id.btnLogin));
@@ -79,8 +63,7 @@ public class CompleteUserInfoATTest {
         ((EditText) dialog.findViewById(R.id.area_name)).setText("明");
         assertEquals("名称不能小于2个字符，请重新设置", clickForToast(dialog.findViewById(R.id.btn_sure), 100));
         assertTrue(popup() == dialog);
-        ((EditText) dialog.findViewById(R.id.area_name)).setText("小明");
-        click(dialog.findViewById(R.id.btn_sure));
+        enterName("小明");
         assertEquals("小明", text(screen, R.id.tc_name));
 
         click(screen.findViewById(R.id.linear_sex));
@@ -90,9 +73,7 @@ public class CompleteUserInfoATTest {
         assertEquals("女", text(screen, R.id.tc_sex));
 
         click(screen.findViewById(R.id.linear_birthday));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        firstWheel(picker.findViewById(R.id.timepicker)).setValue(1990);
-        click(picker.findViewById(R.id.tv_finish));
+        pickTime(1990);
         assertTrue(text(screen, R.id.tc_birthday).startsWith("1990-"));
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -104,7 +85,7 @@ public class CompleteUserInfoATTest {
         Phone.waitFor(MainActivity.class, 1000);
         assertTrue(login.isFinishing());
         assertEquals("小明", SharedPrefUtils.getSharedPreference(app, "nick_name", ""));
-        UserDetailsBean saved = ApiClient.getApiService().getUserDetails((String) SharedPrefUtils.getSharedPreference(app, "token", "")).blockingFirst().getResult();
+        UserDetailsBean saved = ApiClient.getApiService().getUserDetails(token()).blockingFirst().getResult();
         assertEquals("小明", saved.getNick_name());
         assertEquals(1, saved.getSex());
         assertEquals(text(screen, R.id.tc_birthday), saved.getBirthday());

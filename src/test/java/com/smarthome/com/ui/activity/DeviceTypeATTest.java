@@ -1,5 +1,8 @@
 package com.smarthome.com.ui.activity;
 
+import static com.smarthome.com.Steps.login;
+import static com.smarthome.com.Steps.mineRow;
+import static com.smarthome.com.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alraren.sdk.ir.model.Brand;
@@ -38,20 +40,14 @@ public class DeviceTypeATTest {
         Phone.reset();
     }
 
-    static String name(View row) {
-        return ((TextView) row.findViewById(R.id.name)).getText().toString();
-    }
-
     /**
      * Job 30 from the Mine tab's IR row: the types, a type's brands by pinyin letter with the side
      * index and the common ones; a brand opens its remote, which matches and sends a key's code.
      */
     @Test
     public void pickTypeThenBrandThenUseTheRemote() throws Exception {
-        MainActivity main = Phone.login(Phone.newNumber(), "123456");
-        ((RadioGroup) main.findViewById(R.id.rg_oper)).getChildAt(4).performClick();
-        Phone.run(100);
-        main.findViewById(R.id.ll_red).performClick();
+        MainActivity main = login();
+        mineRow(main, R.id.ll_red);
         DeviceTypeAT types = Phone.waitFor(DeviceTypeAT.class, 3000);
         RecyclerView grid = types.findViewById(R.id.recyclerView);
         assertTrue(Phone.waitUntil(() -> grid.getAdapter().getItemCount() == 14, 3000));
@@ -68,7 +64,7 @@ public class DeviceTypeATTest {
         assertEquals("选择电视机品牌", ((TextView) brands.findViewById(R.id.title_name)).getText());
         ListView common = list.getChildAt(0).findViewById(R.id.list);
         assertEquals(2, common.getChildCount());
-        assertEquals("长虹", name(common.getChildAt(1)));
+        assertEquals("长虹", text(common.getChildAt(1), R.id.name));
         String letters = "";
         for (int i = 1; i < list.getCount(); i++) {
             letters += ((Brand) list.getItemAtPosition(i)).getFirstChar();
@@ -87,11 +83,11 @@ public class DeviceTypeATTest {
         sidebar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, k, 0));
         sidebar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, k, 0));
         Phone.run(100);
-        assertEquals("康佳", name(list.getChildAt(0)));
+        assertEquals("康佳", text(list.getChildAt(0), R.id.name));
 
         common.getChildAt(1).findViewById(R.id.ll_customer).performClick();
         TVAT tv = Phone.waitFor(TVAT.class, 3000);
-        assertTrue(Phone.waitUntil(() -> ((TextView) tv.findViewById(R.id.title_name)).getText().toString().equals("长虹-CH-RL78"), 3000));
+        assertTrue(Phone.waitUntil(() -> text(tv, R.id.title_name).equals("长虹-CH-RL78"), 3000));
         tv.findViewById(R.id.img_power).performClick();
         Phone.run(30);
         tv.findViewById(R.id.tc_sure).performClick();

@@ -1,11 +1,11 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.AccountSteps.click;
-import static com.smarthome.com.AccountSteps.clickForToast;
-import static com.smarthome.com.AccountSteps.register;
-import static com.smarthome.com.AccountSteps.smsCode;
-import static com.smarthome.com.AccountSteps.text;
-import static com.smarthome.com.AccountSteps.type;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.clickForToast;
+import static com.smarthome.com.Steps.loginScreen;
+import static com.smarthome.com.Steps.smsCode;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.type;
 import static org.junit.Assert.assertEquals;
 
 import com.smarthome.com.MainActivity;
@@ -33,9 +33,7 @@ public class FindPsdATTest {
     @Test
     public void resetAForgottenPassword() throws Exception {
         String phone = Phone.newNumber();
-        Phone.launch();
-        register(phone, "123456", true);
-        LoginAT login = Phone.waitFor(LoginAT.class, 3000);
+        LoginAT login = loginScreen(phone, "用户");
         click(login.findViewById(R.id.tc_find_psd));
         FindPsdAT screen = Phone.waitFor(FindPsdAT.class, 1000);
         assertEquals("找回密码", text(screen, R.id.title_name));

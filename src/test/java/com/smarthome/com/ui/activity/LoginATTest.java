@@ -1,12 +1,12 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.AccountSteps.click;
-import static com.smarthome.com.AccountSteps.clickForToast;
-import static com.smarthome.com.AccountSteps.digest;
-import static com.smarthome.com.AccountSteps.popup;
-import static com.smarthome.com.AccountSteps.register;
-import static com.smarthome.com.AccountSteps.text;
-import static com.smarthome.com.AccountSteps.type;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.clickForToast;
+import static com.smarthome.com.Steps.digest;
+import static com.smarthome.com.Steps.loginScreen;
+import static com.smarthome.com.Steps.popup;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.smarthome.com.MainActivity;
 import com.smarthome.com.R;
@@ -47,9 +46,7 @@ public class LoginATTest {
     @Test
     public void logInChecksAndRemembersThePassword() throws Exception {
         String phone = Phone.newNumber();
-        Phone.launch();
-        register(phone, "123456", true);
-        LoginAT login = Phone.waitFor(LoginAT.class, 3000);
+        LoginAT login = loginScreen(phone, "用户");
         assertEquals("手机号不能为空", clickForToast(login.findViewById(R.id.btnLogin), 100));
         type(login, R.id.phone_num, "1381234567");
         assertEquals("请输入正确手机号码", clickForToast(login.findViewById(R.id.btnLogin), 100));
@@ -81,7 +78,7 @@ public class LoginATTest {
         Phone.launch();
         LoginAT login = Phone.waitFor(LoginAT.class, 5000);
         Phone.run(1100);
-        assertEquals("您的账号已在其他设备登录", ((TextView) popup().findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("您的账号已在其他设备登录", text(popup(), R.id.tv_msg));
         assertEquals("none", SharedPrefUtils.getSharedPreference(app, "token", "none"));
         login.finish();
         Phone.dispatch();
@@ -92,9 +89,7 @@ public class LoginATTest {
     @Test
     public void expiredTokenLogsOut() throws Exception {
         String phone = Phone.newNumber();
-        Phone.launch();
-        register(phone, "123456", true);
-        LoginAT login = Phone.waitFor(LoginAT.class, 3000);
+        LoginAT login = loginScreen(phone, "用户");
         System.setProperty("stubserver.token.ttl", "0");
         type(login, R.id.phone_num, phone);
         type(login, R.id.psd, "123456");
@@ -102,7 +97,7 @@ public class LoginATTest {
         assertTrue(Phone.waitUntil(() -> Phone.top() instanceof LoginAT && Phone.top() != login, 5000));
         LoginAT again = (LoginAT) Phone.top();
         Phone.run(1500);
-        assertEquals("检测到您的账号已登录过期", ((TextView) popup().findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("检测到您的账号已登录过期", text(popup(), R.id.tv_msg));
         assertEquals("none", SharedPrefUtils.getSharedPreference(app, "token", "none"));
         again.finish();
         Phone.dispatch();

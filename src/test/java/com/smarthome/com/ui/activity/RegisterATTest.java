@@ -1,11 +1,11 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.AccountSteps.click;
-import static com.smarthome.com.AccountSteps.clickForToast;
-import static com.smarthome.com.AccountSteps.idle;
-import static com.smarthome.com.AccountSteps.smsCode;
-import static com.smarthome.com.AccountSteps.text;
-import static com.smarthome.com.AccountSteps.type;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.clickForToast;
+import static com.smarthome.com.Steps.idle;
+import static com.smarthome.com.Steps.smsCode;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

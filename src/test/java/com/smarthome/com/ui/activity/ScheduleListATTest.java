@@ -1,25 +1,25 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.ui.activity.ScreenActions.byText;
-import static com.smarthome.com.ui.activity.ScreenActions.click;
-import static com.smarthome.com.ui.activity.ScreenActions.pickTime;
-import static com.smarthome.com.ui.activity.ScreenActions.popup;
-import static com.smarthome.com.ui.activity.ScreenActions.row;
-import static com.smarthome.com.ui.activity.ScreenActions.text;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.login;
+import static com.smarthome.com.Steps.mineRow;
+import static com.smarthome.com.Steps.pickTime;
+import static com.smarthome.com.Steps.popup;
+import static com.smarthome.com.Steps.row;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.token;
+import static com.smarthome.com.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
 
 import com.smarthome.com.MainActivity;
 import com.smarthome.com.R;
 import com.smarthome.com.app.api.ApiClient;
 import com.smarthome.com.app.bean.ScheduleListBean;
-import com.smarthome.com.util.SharedPrefUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,9 +49,8 @@ public class ScheduleListATTest {
      */
     @Test
     public void schedulesAreAddedSwitchedEditedAndDeleted() throws Exception {
-        MainActivity main = Phone.login(Phone.newNumber(), "123456");
-        click(((RadioGroup) main.findViewById(R.id.rg_oper)).getChildAt(4));
-        click(main.findViewById(R.id.ll_shedule));
+        MainActivity main = login();
+        mineRow(main, R.id.ll_shedule);
         ScheduleListAT list = Phone.waitFor(ScheduleListAT.class, 3000);
         click(list.findViewById(R.id.right_name));
         AddScheduleAT add = Phone.waitFor(AddScheduleAT.class, 3000);
@@ -73,7 +72,7 @@ public class ScheduleListATTest {
         click(popup().findViewById(R.id.linear_one));
         click(popup().findViewById(R.id.linear_five));
         click(popup().findViewById(R.id.tc_finsh));
-        ((EditText) add.findViewById(R.id.tc_evevt)).setText("开会");
+        type(add, R.id.tc_evevt, "开会");
         click(done);
 
         list = Phone.waitFor(ScheduleListAT.class, 3000);
@@ -89,10 +88,10 @@ public class ScheduleListATTest {
         ScheduleDetailsAT details = Phone.waitFor(ScheduleDetailsAT.class, 3000);
         Phone.waitUntil(() -> text(details, R.id.tc_evevt).equals("开会"), 3000);
         assertEquals("自己", text(details, R.id.tc_select_reind));
-        ((EditText) details.findViewById(R.id.tc_evevt)).setText(" ");
+        type(details, R.id.tc_evevt, " ");
         click(details.findViewById(R.id.right_name));
         assertEquals("请填写事件", ShadowToast.getTextOfLatestToast());
-        ((EditText) details.findViewById(R.id.tc_evevt)).setText("开会2");
+        type(details, R.id.tc_evevt, "开会2");
         click(details.findViewById(R.id.linear_reapet));
         click(popup().findViewById(R.id.every_day));
         click(details.findViewById(R.id.right_name));
@@ -109,12 +108,11 @@ public class ScheduleListATTest {
         assertEquals("提醒：自己", text(row(list, 0, "开会2"), R.id.tc_remind_person));
         Servers.offline = false;
 
-        String token = (String) SharedPrefUtils.getSharedPreference(list, "token", "");
-        ApiClient.getApiService().addPerson(token, "买菜", "18:00", "0000000", null, "").blockingFirst();
+        ApiClient.getApiService().addPerson(token(), "买菜", "18:00", "0000000", null, "").blockingFirst();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.smartHome.refreshUserModelMessage"));
         row(list, 1, "买菜").performLongClick();
         Phone.run(100);
-        click(byText(popup(), "删除"));
+        click(popup(), "删除");
         assertTrue(Phone.waitUntil(() -> server().size() == 1, 3000));
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
@@ -128,8 +126,7 @@ public class ScheduleListATTest {
     }
 
     private static List<ScheduleListBean> server() {
-        String token = (String) SharedPrefUtils.getSharedPreference(Phone.top(), "token", "");
-        List<ScheduleListBean> result = ApiClient.getApiService().getScheduleList(token).blockingFirst().getResult();
+        List<ScheduleListBean> result = ApiClient.getApiService().getScheduleList(token()).blockingFirst().getResult();
         return result == null ? Collections.<ScheduleListBean>emptyList() : result;
     }
 }

@@ -1,11 +1,12 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.ui.activity.ScreenActions.byText;
-import static com.smarthome.com.ui.activity.ScreenActions.click;
-import static com.smarthome.com.ui.activity.ScreenActions.pickTime;
-import static com.smarthome.com.ui.activity.ScreenActions.popup;
-import static com.smarthome.com.ui.activity.ScreenActions.row;
-import static com.smarthome.com.ui.activity.ScreenActions.text;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.deviceDetails;
+import static com.smarthome.com.Steps.pickTime;
+import static com.smarthome.com.Steps.popup;
+import static com.smarthome.com.Steps.row;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,10 +17,7 @@ import android.view.View;
 import com.smarthome.com.R;
 import com.smarthome.com.app.api.ApiClient;
 import com.smarthome.com.app.bean.TimingListBean;
-import com.smarthome.com.app.event.DeviceAddedEvent;
-import com.smarthome.com.util.SharedPrefUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.Phone;
 import stubserver.Servers;
@@ -40,30 +34,6 @@ public class TimingListATTest {
     @After
     public void end() {
         Phone.reset();
-    }
-
-    /** Logs in, sets up a device by smart config (as the add-device screens do) and opens it from the home list. */
-    static EquipDetailsAT deviceDetails(String name) throws Exception {
-        Phone.login(Phone.newNumber(), "123456");
-        try (InputStream in = new URL(System.getProperty("smarthome.device.url") + "esptouch?ssid=home&bssid=a0:b1:c2:d3:e4:f5&password=1").openStream()) {
-            String sta = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertEquals(1, ApiClient.getApiService().registerEquip(token(), sta, name, "", 1, "").blockingFirst().getCode());
-        }
-        EventBus.getDefault().post(new DeviceAddedEvent());
-        View home = Phone.top().findViewById(R.id.recyclerView);
-        assertTrue(Phone.waitUntil(() -> byText(home, name) != null, 5000));
-        View item = byText(home, name);
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        click(item);
-        EquipDetailsAT details = Phone.waitFor(EquipDetailsAT.class, 3000);
-        Phone.run(300);
-        return details;
-    }
-
-    static String token() {
-        return (String) SharedPrefUtils.getSharedPreference(RuntimeEnvironment.getApplication(), "token", "");
     }
 
     private static String stored(EquipDetailsAT details) {
@@ -124,7 +94,7 @@ public class TimingListATTest {
         assertEquals("00:00||1111111|1", stored(details));
 
         row(list, 0, "每天").performLongClick();
-        click(byText(popup(), "删除"));
+        click(popup(), "删除");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(Phone.waitUntil(() -> rows.getAdapter().getItemCount() == 0, 3000));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -1,10 +1,11 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.AccountSteps.click;
-import static com.smarthome.com.AccountSteps.clickForToast;
-import static com.smarthome.com.AccountSteps.digest;
-import static com.smarthome.com.AccountSteps.text;
-import static com.smarthome.com.AccountSteps.type;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.clickForToast;
+import static com.smarthome.com.Steps.digest;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.type;
+import static com.smarthome.com.Steps.userDetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class UpdatePsdATTest {
     @Test
     public void changePassword() throws Exception {
         String phone = Phone.newNumber();
-        UserDetailsAT settings = UserDetailsATTest.open(Phone.login(phone, "123456"), phone);
+        UserDetailsAT settings = userDetails(Phone.login(phone, "123456"), phone);
         click(settings.findViewById(R.id.linear_update_psd));
         UpdatePsdAT screen = Phone.waitFor(UpdatePsdAT.class, 1000);
         assertEquals("修改密码", text(screen, R.id.title_name));

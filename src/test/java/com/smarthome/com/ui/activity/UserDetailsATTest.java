@@ -1,10 +1,14 @@
 package com.smarthome.com.ui.activity;
 
-import static com.smarthome.com.AccountSteps.click;
-import static com.smarthome.com.AccountSteps.clickForToast;
-import static com.smarthome.com.AccountSteps.pickAvatar;
-import static com.smarthome.com.AccountSteps.popup;
-import static com.smarthome.com.AccountSteps.text;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.clickForToast;
+import static com.smarthome.com.Steps.enterName;
+import static com.smarthome.com.Steps.pickAvatar;
+import static com.smarthome.com.Steps.popup;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.toast;
+import static com.smarthome.com.Steps.token;
+import static com.smarthome.com.Steps.userDetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,9 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.smarthome.com.MainActivity;
 import com.smarthome.com.R;
@@ -48,17 +49,8 @@ public class UserDetailsATTest {
         Phone.reset();
     }
 
-    /** Logs in and opens the settings from the avatar on the Mine tab, its details loaded. */
-    static UserDetailsAT open(MainActivity main, String phone) {
-        click(((RadioGroup) main.findViewById(R.id.rg_oper)).getChildAt(4));
-        click(main.findViewById(R.id.iv_avatar));
-        UserDetailsAT screen = Phone.waitFor(UserDetailsAT.class, 1000);
-        assertTrue(Phone.waitUntil(() -> phone.equals(text(screen, R.id.tc_phone)), 3000));
-        return screen;
-    }
-
     private UserDetailsBean details() {
-        return ApiClient.getApiService().getUserDetails((String) SharedPrefUtils.getSharedPreference(app, "token", "")).blockingFirst().getResult();
+        return ApiClient.getApiService().getUserDetails(token()).blockingFirst().getResult();
     }
 
     /** 保存 keeps a new nickname (the Mine tab shows it); a new avatar left unsaved is saved from the prompt on back. */
@@ -66,29 +58,27 @@ public class UserDetailsATTest {
     public void editProfileAndSaveOnBack() throws Exception {
         String phone = Phone.newNumber();
         MainActivity main = Phone.login(phone, "123456");
-        UserDetailsAT screen = open(main, phone);
+        UserDetailsAT screen = userDetails(main, phone);
         assertEquals("设置", text(screen, R.id.title_name));
         assertEquals("用户", text(screen, R.id.tc_name));
         click(screen.findViewById(R.id.linear_name));
-        View dialog = popup();
-        ((EditText) dialog.findViewById(R.id.area_name)).setText("小红");
-        click(dialog.findViewById(R.id.btn_sure));
+        enterName("小红");
         assertEquals("小红", text(screen, R.id.tc_name));
         assertEquals("保存成功", clickForToast(screen.findViewById(R.id.right_name), 3000));
         assertEquals("小红", text(main, R.id.tv_nike_name));
         Phone.back();
         assertTrue(screen.isFinishing());
 
-        screen = open(main, phone);
+        screen = userDetails(main, phone);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(screen.findViewById(R.id.linear_upload));
         pickAvatar(screen);
         UserDetailsAT edited = screen;
-        assertTrue(Phone.waitUntil(() -> "上传成功".equals(com.smarthome.com.AccountSteps.toast()), 3000));
+        assertTrue(Phone.waitUntil(() -> "上传成功".equals(toast()), 3000));
         Phone.back();
         assertFalse(screen.isFinishing());
-        dialog = popup();
-        assertEquals("用户信息已更改,是否保存?", ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString());
+        View dialog = popup();
+        assertEquals("用户信息已更改,是否保存?", text(dialog, R.id.text_msg));
         click(dialog.findViewById(R.id.btn_sure));
         assertTrue(Phone.waitUntil(edited::isFinishing, 3000));
         String avatar = (String) SharedPrefUtils.getSharedPreference(app, "avatar", "");
@@ -102,11 +92,11 @@ public class UserDetailsATTest {
     public void logOut() throws Exception {
         String phone = Phone.newNumber();
         MainActivity main = Phone.login(phone, "123456");
-        UserDetailsAT screen = open(main, phone);
-        String token = (String) SharedPrefUtils.getSharedPreference(app, "token", "");
+        UserDetailsAT screen = userDetails(main, phone);
+        String token = token();
         click(screen.findViewById(R.id.linear_exit));
         View dialog = popup();
-        assertEquals("确定要退出账户\"" + phone + "\"吗？", ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString());
+        assertEquals("确定要退出账户\"" + phone + "\"吗？", text(dialog, R.id.text_msg));
         click(dialog.findViewById(R.id.btn_sure));
         Phone.waitFor(LoginAT.class, 1000);
         assertEquals("none", SharedPrefUtils.getSharedPreference(app, "token", "none"));

@@ -1,21 +1,21 @@
 package com.smarthome.com.ui.fragment;
 
-import static com.smarthome.com.ui.activity.UserSteps.popup;
-import static com.smarthome.com.ui.activity.UserSteps.tap;
-import static com.smarthome.com.ui.fragment.DeviceSteps.addDevice;
-import static com.smarthome.com.ui.fragment.DeviceSteps.click;
-import static com.smarthome.com.ui.fragment.DeviceSteps.enterName;
-import static com.smarthome.com.ui.fragment.DeviceSteps.expect;
-import static com.smarthome.com.ui.fragment.DeviceSteps.find;
-import static com.smarthome.com.ui.fragment.DeviceSteps.groups;
-import static com.smarthome.com.ui.fragment.DeviceSteps.home;
-import static com.smarthome.com.ui.fragment.DeviceSteps.login;
-import static com.smarthome.com.ui.fragment.DeviceSteps.power;
-import static com.smarthome.com.ui.fragment.DeviceSteps.refresh;
-import static com.smarthome.com.ui.fragment.DeviceSteps.row;
-import static com.smarthome.com.ui.fragment.DeviceSteps.tile;
-import static com.smarthome.com.ui.fragment.DeviceSteps.tiles;
-import static com.smarthome.com.ui.fragment.DeviceSteps.token;
+import static com.smarthome.com.Steps.addDevice;
+import static com.smarthome.com.Steps.byText;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.enterName;
+import static com.smarthome.com.Steps.expect;
+import static com.smarthome.com.Steps.groups;
+import static com.smarthome.com.Steps.home;
+import static com.smarthome.com.Steps.login;
+import static com.smarthome.com.Steps.popup;
+import static com.smarthome.com.Steps.power;
+import static com.smarthome.com.Steps.refresh;
+import static com.smarthome.com.Steps.row;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.tile;
+import static com.smarthome.com.Steps.tiles;
+import static com.smarthome.com.Steps.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -60,10 +60,6 @@ public class HomeFragTest {
         EventBus.getDefault().postSticky(message);
     }
 
-    private static String label(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.tv_classify)).getText().toString();
-    }
-
     @Test
     public void listComesFromServerAndFromCacheWhenOffline() throws Exception {
         MainActivity main = login();
@@ -80,7 +76,7 @@ public class HomeFragTest {
         expect("[台灯:离线, 洗衣机:离线]", () -> tiles(home(restarted)));
         assertEquals("网络请求错误(503)", ShadowToast.getTextOfLatestToast());
         groups(restarted);
-        assertNotNull(find(popup(), "客厅(0/1)"));
+        assertNotNull(byText(popup(), "客厅(0/1)"));
     }
 
     @Test
@@ -89,11 +85,11 @@ public class HomeFragTest {
         groups(main);
         click(popup(), "管理分组");
         GroupManageAT manage = Phone.waitFor(GroupManageAT.class, 2000);
-        tap(manage.findViewById(R.id.img_seting));
+        click(manage.findViewById(R.id.img_seting));
         enterName("客");
         assertEquals("名称不能小于2个字符，请重新设置", ShadowToast.getTextOfLatestToast());
         enterName("客厅");
-        tap(manage.findViewById(R.id.img_seting));
+        click(manage.findViewById(R.id.img_seting));
         enterName("卧室");
         Phone.back();
         String lamp = addDevice("台灯", ApiClient.getApiService().getSceneList(token()).blockingFirst().getResult().get(0).getId());
@@ -109,20 +105,20 @@ public class HomeFragTest {
         RecyclerView groups = manage.findViewById(R.id.recyclerView);
         row(groups, "客厅").performLongClick();
         click(popup(), "删除");
-        assertTrue(((TextView) popup().findViewById(R.id.text_msg)).getText().toString().contains("分组内有1个设备"));
-        tap(popup().findViewById(R.id.btn_sure));
+        assertTrue(text(popup(), R.id.text_msg).contains("分组内有1个设备"));
+        click(popup().findViewById(R.id.btn_sure));
         row(groups, "卧室").performLongClick();
         click(popup(), "删除");
-        tap(popup().findViewById(R.id.btn_sure));
+        click(popup().findViewById(R.id.btn_sure));
         row(groups, "客厅").performLongClick();
         click(popup(), "修改");
         enterName("大厅");
         Phone.back();
-        expect("大厅(1/1)", () -> label(main));
+        expect("大厅(1/1)", () -> text(main, R.id.tv_classify));
         power(lamp, false);
-        expect("大厅(0/1)", () -> label(main));
+        expect("大厅(0/1)", () -> text(main, R.id.tv_classify));
         groups(main);
-        assertNull(find(popup(), "卧室"));
+        assertNull(byText(popup(), "卧室"));
     }
 
     @Test
@@ -136,26 +132,26 @@ public class HomeFragTest {
         refresh(home);
         groups(main);
         click(popup(), "客厅(2/2)");
-        tap(tile(home, "电视").findViewById(R.id.btn_swith));
-        tap(tile(home, "台灯").findViewById(R.id.btn_swith));
+        click(tile(home, "电视").findViewById(R.id.btn_swith));
+        click(tile(home, "台灯").findViewById(R.id.btn_swith));
         expect("[台灯:on, 电视:on]", () -> tiles(home));
         power(lamp, false);
         expect("[台灯:离线, 电视:on]", () -> tiles(home));
-        tap(tile(home, "电视").findViewById(R.id.btn_swith));
+        click(tile(home, "电视").findViewById(R.id.btn_swith));
         expect("[台灯:离线, 电视:off]", () -> tiles(home));
         groups(main);
         click(popup(), "全部设备");
         expect("[风扇:off, 台灯:离线, 电视:off]", () -> tiles(home));
 
-        tap(main.findViewById(R.id.tv_edit));
+        click(main.findViewById(R.id.tv_edit));
         assertEquals("完成", ((TextView) main.findViewById(R.id.tv_edit)).getText());
-        tap(tile(home, "风扇").findViewById(R.id.img_delete));
-        tap(popup().findViewById(R.id.btn_sure));
+        click(tile(home, "风扇").findViewById(R.id.img_delete));
+        click(popup().findViewById(R.id.btn_sure));
         expect("删除成功", ShadowToast::getTextOfLatestToast);
         expect("[台灯:离线, 电视:off]", () -> tiles(home));
         tile(home, "台灯").performLongClick();
         click(popup(), "删除");
-        tap(popup().findViewById(R.id.btn_sure));
+        click(popup().findViewById(R.id.btn_sure));
         expect("[电视:off]", () -> tiles(home));
         mqtt("app/equipment/" + tv, "1"); // three levels: no device named
         mqtt("app/equipment/" + tv + "/status", "on");

@@ -1,11 +1,12 @@
 package com.smarthome.com.ui.fragment;
 
-import static com.smarthome.com.AccountSteps.click;
-import static com.smarthome.com.AccountSteps.text;
+import static com.smarthome.com.Steps.click;
+import static com.smarthome.com.Steps.login;
+import static com.smarthome.com.Steps.tab;
+import static com.smarthome.com.Steps.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.RadioGroup;
 
 import com.smarthome.com.MainActivity;
 import com.smarthome.com.R;
@@ -38,9 +39,8 @@ public class MineFragTest {
     /** The Mine tab shows the nickname and opens its screens from the avatar and each row. */
     @Test
     public void rowsOpenTheirScreens() throws Exception {
-        MainActivity main = Phone.login(Phone.newNumber(), "123456");
-        click(((RadioGroup) main.findViewById(R.id.rg_oper)).getChildAt(4));
-        Phone.run(300);
+        MainActivity main = login();
+        tab(main, 4, MineFrag.class);
         assertEquals("我的", text(main, R.id.title_name));
         assertEquals("用户", text(main, R.id.tv_nike_name));
         int[] rows = {R.id.iv_avatar, R.id.ll_receive, R.id.ll_thing, R.id.ll_shedule, R.id.ll_red, R.id.ll_contract, R.id.ll_version};

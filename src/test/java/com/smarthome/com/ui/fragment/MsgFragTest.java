@@ -1,7 +1,12 @@
 package com.smarthome.com.ui.fragment;
 
-import static com.smarthome.com.ui.activity.UserSteps.popup;
-import static com.smarthome.com.ui.activity.UserSteps.toast;
+import static com.smarthome.com.Steps.digest;
+import static com.smarthome.com.Steps.popup;
+import static com.smarthome.com.Steps.pull;
+import static com.smarthome.com.Steps.share;
+import static com.smarthome.com.Steps.tab;
+import static com.smarthome.com.Steps.text;
+import static com.smarthome.com.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +14,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,9 +23,7 @@ import com.smarthome.com.app.api.ApiClient;
 import com.smarthome.com.app.bean.MsgBean;
 import com.smarthome.com.base.BaseResponse;
 import com.smarthome.com.ui.activity.MsgListAT;
-import com.smarthome.com.ui.activity.UserSteps;
 import com.smarthome.com.ui.adapter.MsgListAdapter;
-import com.smarthome.com.util.EncryptUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,18 +56,17 @@ public class MsgFragTest {
     @Test
     public void messages() throws Exception {
         String me = Phone.newNumber();
-        UserSteps.account(me, "王五");
+        Phone.register(me, "123456", "王五");
         for (int i = 0; i < 10; i++) {
-            ApiClient.getApiService().login(me, EncryptUtils.encrypt("123456", null), "", "").blockingFirst();
+            ApiClient.getApiService().login(me, digest("123456"), "", "").blockingFirst();
         }
-        String owner = UserSteps.account(Phone.newNumber(), "张三");
-        ApiClient.getApiService().updateItem(owner, me, UserSteps.addDevice(owner, "台灯", "")).blockingFirst();
+        share(Phone.register(Phone.newNumber(), "123456", "张三"), me, "台灯", "");
         MainActivity main = Phone.login(me, "123456"); // 13 messages now, the newest first
-        View tab = UserSteps.tab(main, 3, MsgFrag.class);
+        View tab = tab(main, 3, MsgFrag.class);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertTrue(Phone.waitUntil(() -> list.getAdapter().getItemCount() == 10, 3000));
-        assertTrue(text(list, 0, R.id.content).startsWith("您的账号于"));
-        assertEquals("张三向您分享了设备台灯", text(list, 1, R.id.content));
+        assertTrue(cell(list, 0, R.id.content).startsWith("您的账号于"));
+        assertEquals("张三向您分享了设备台灯", cell(list, 1, R.id.content));
 
         // Offline, a message screen opened by a push shows this account's cached first page.
         Servers.offline = true;
@@ -73,13 +74,13 @@ public class MsgFragTest {
         MsgListAT cached = Phone.waitFor(MsgListAT.class, 3000);
         RecyclerView cachedList = cached.findViewById(R.id.recyclerView);
         assertTrue(Phone.waitUntil(() -> cachedList.getAdapter().getItemCount() == 10, 3000));
-        assertEquals(text(list, 0, R.id.time), text(cachedList, 0, R.id.time));
-        assertEquals(text(list, 1, R.id.content), text(cachedList, 1, R.id.content));
+        assertEquals(cell(list, 0, R.id.time), cell(cachedList, 0, R.id.time));
+        assertEquals(cell(list, 1, R.id.content), cell(cachedList, 1, R.id.content));
         assertEquals(3, cachedList.getAdapter().getItemViewType(1));
         Phone.back();
         Servers.offline = false;
 
-        UserSteps.pull(tab.findViewById(R.id.refreshLayout)); // pulling also turns paging on
+        pull(tab.findViewById(R.id.refreshLayout)); // pulling also turns paging on
         assertTrue(Phone.waitUntil(() -> list.getTranslationY() == 0, 2000));
         list.scrollToPosition(10); // the paging row shows and asks for page 2
         assertTrue(Phone.waitUntil(() -> list.getAdapter().getItemCount() == 14, 3000)); // 13 and the paging row
@@ -88,10 +89,10 @@ public class MsgFragTest {
                 && list.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE, 3000));
 
         tab.findViewById(R.id.right_name).performClick();
-        assertEquals("确定要清空该消息列表吗？", ((TextView) popup().findViewById(R.id.text_msg)).getText().toString());
+        assertEquals("确定要清空该消息列表吗？", text(popup(), R.id.text_msg));
         popup().findViewById(R.id.btn_sure).performClick();
         assertTrue(Phone.waitUntil(() -> "清除成功".equals(toast()) && ((MsgListAdapter) list.getAdapter()).getData().isEmpty(), 3000));
-        UserSteps.pull(tab.findViewById(R.id.refreshLayout)); // the server has none left either
+        pull(tab.findViewById(R.id.refreshLayout)); // the server has none left either
         assertTrue(Phone.waitUntil(() -> list.getTranslationY() == 0, 2000));
         assertTrue(((MsgListAdapter) list.getAdapter()).getData().isEmpty());
         assertEquals(View.GONE, tab.findViewById(R.id.right_name).getVisibility());
@@ -113,10 +114,10 @@ public class MsgFragTest {
         assertEquals(2, list.getAdapter().getItemViewType(0));
         assertEquals(1, list.getAdapter().getItemViewType(1));
         assertEquals(3, list.getAdapter().getItemViewType(2));
-        assertEquals("T", text(list, 1, R.id.tittle));
+        assertEquals("T", cell(list, 1, R.id.tittle));
     }
 
-    static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    private static String cell(RecyclerView list, int position, int id) {
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 }

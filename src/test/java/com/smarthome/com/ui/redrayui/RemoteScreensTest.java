@@ -1,5 +1,6 @@
 package com.smarthome.com.ui.redrayui;
 
+import static com.smarthome.com.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.smarthome.com.R;
 
@@ -54,10 +54,6 @@ public class RemoteScreensTest {
     /** Waits for the candidates: the title gets the first one's model. */
     static void loaded(Activity screen) {
         assertTrue(Phone.waitUntil(() -> text(screen, R.id.title_name).contains("-"), 3000));
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static void click(Activity screen, int id) {

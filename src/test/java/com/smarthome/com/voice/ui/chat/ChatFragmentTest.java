@@ -1,5 +1,6 @@
 package com.smarthome.com.voice.ui.chat;
 
+import static com.smarthome.com.Steps.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,7 @@ public class ChatFragmentTest {
 
     @Test
     public void typedAndSpokenQuestionsAreAnsweredAndSpokenThenClearedAndBackRestoresTheTab() throws Exception {
-        MainActivity main = Phone.login(Phone.newNumber(), "123456");
+        MainActivity main = login();
         main.findViewById(R.id.rb_mode).performClick();
         ChatActivityBinding chat = openChat(main);
 
@@ -90,7 +91,7 @@ public class ChatFragmentTest {
         final List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ChatActivityBinding chat = openChat(Phone.login(Phone.newNumber(), "123456"));
+        ChatActivityBinding chat = openChat(login());
         AiuiPlayerControllerBinding player = chat.playerController;
 
         assertEquals("正在为你播放小星星", ask(chat, "播放小星星和摇篮曲"));
@@ -121,7 +122,7 @@ public class ChatFragmentTest {
 
     @Test
     public void holdingAsksForTheMicThenListensAndLettingGoOrAnErrorReturnsToTheBar() throws Exception {
-        MainActivity main = Phone.login(Phone.newNumber(), "123456");
+        MainActivity main = login();
         ChatActivityBinding chat = openChat(main);
         hold(chat, MotionEvent.ACTION_DOWN);
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
@@ -147,7 +148,7 @@ public class ChatFragmentTest {
         ChatApp.forcedOffline("");
         Phone.reset();
 
-        ChatActivityBinding chat = openChat(Phone.login(Phone.newNumber(), "123456"));
+        ChatActivityBinding chat = openChat(login());
         Phone.run(300);
         assertEquals(0, chat.chatList.getAdapter().getItemCount());
         ask(chat, "你好");
