@@ -9,5 +9,5 @@ out=${TMPDIR:-/tmp}/smarthome-stubserver
 mkdir -p "$out/classes"
 mvn -q -B dependency:build-classpath -DincludeScope=test -DexcludeTypes=aar -Dmdep.outputFile="$out/cp.txt"
 cp=$(cat "$out/cp.txt")
-javac -nowarn -d "$out/classes" -cp "$cp" $(find stubs/server/java -name '*.java')
+javac -nowarn -d "$out/classes" -cp "$cp" $(find stubs/server/java -name '*.java' ! -name Phone.java ! -name AppStart.java)
 exec java -cp "$out/classes:stubs/server/resources:$cp" stubserver.Servers "$@"
