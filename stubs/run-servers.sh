@@ -1,6 +1,6 @@
 #!/bin/bash
 # Starts the replacement servers on this machine (stubs/server/java, package stubserver): one HTTP
-# server (REST API, update check, device stand-in, agreement page, IR code server) and the MQTT
+# server (REST API, update check, device stand-in, agreement page, media, IR code server) and the MQTT
 # broker. Usage: stubs/run-servers.sh [http port [mqtt port]]   (default 8090 and 9505)
 # It prints the -Dsmarthome.*.url settings that point the app at them.
 set -e

@@ -139,7 +139,7 @@ public class SpeechAgent {
 
     private static String mediaUrl(String title) {
         try {
-            return System.getProperty("smarthome.media.url", "http://localhost/media/") + URLEncoder.encode(title, "UTF-8") + ".mp3";
+            return System.getProperty("smarthome.media.url", "http://localhost/media/") + URLEncoder.encode(title, "UTF-8") + ".wav";
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

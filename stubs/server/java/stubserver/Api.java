@@ -588,7 +588,10 @@ final class Api {
         return mac;
     }
 
-    /** The device stand-in unplugged or plugged in again: it goes offline or online and says so. */
+    /**
+     * The device stand-in unplugged or plugged in again: it goes offline or online and says so;
+     * back online it then reports its state, as a device does when it reconnects.
+     */
     static synchronized boolean power(String sta, boolean online) {
         Device d = bySta(sta);
         if (d == null) {
@@ -596,6 +599,9 @@ final class Api {
         }
         d.online = online;
         Servers.publish(sta, online ? "connect" : "disconnect");
+        if (online) {
+            Servers.publish(sta, d.open ? "1" : "0");
+        }
         return true;
     }
 

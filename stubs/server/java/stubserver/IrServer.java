@@ -64,6 +64,22 @@ public class IrServer implements HttpHandler {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // Set "acs": "ac" as the air conditioners of brands other than 美的 send it, their swing a
+        // part of each key (u0/u1, l0/l1) instead of the "*" keys; variant v adds 0x40 * v to cmd.
+        List<String[]> acs = keySets.computeIfAbsent("acs", k -> new ArrayList<>());
+        for (String[] key : keySets.get("ac")) {
+            String[] parts = key[0].split("_", -1);
+            if (parts.length != 6) {
+                acs.add(key);
+            }
+            boolean swingless = parts.length == 6 && parts[3].isEmpty();
+            for (int v = 0; swingless && v < 4; v++) {
+                parts[3] = "u" + v / 2;
+                parts[4] = "l" + v % 2;
+                acs.add(new String[]{String.join("_", parts), key[1] + parts[3] + parts[4],
+                        String.format("%02X", Integer.parseInt(key[2], 16) + 0x40 * v)});
+            }
+        }
     }
 
     @Override

@@ -33,6 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +100,8 @@ public final class Phone {
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), MqttService.class),
                 mqtt.get().onBind(new Intent(app(), MqttService.class)));
         app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the network is up
+        // the media stack opens any source, as long as the placeholder that the servers answer
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Servers.MEDIA_SECONDS * 1000, 0));
         app().startActivity(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         dispatch();
         return top();
@@ -161,7 +166,7 @@ public final class Phone {
         long last = System.currentTimeMillis();
         while (true) {
             long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - last)));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, now - last)));
             last = now;
             dispatch();
             if (done.getAsBoolean()) {
@@ -201,7 +206,7 @@ public final class Phone {
         boolean changed = true;
         while (changed) {
             changed = false;
-            shadowOf(Looper.getMainLooper()).idle();
+            loop();
             Intent intent;
             // the app stops a service before it starts it again, never the other way round
             while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
@@ -263,6 +268,25 @@ public final class Phone {
                     changed = true;
                 }
             }
+        }
+    }
+
+    /**
+     * Runs the main loop's due messages. A screen that is finishing is paused and stopped before
+     * the next message, as a phone does before an answer from the network reaches it.
+     */
+    private static void loop() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (true) {
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().isFinishing()) {
+                    hide(c);
+                }
+            }
+            if (looper.isIdle()) {
+                return;
+            }
+            looper.runOneTask();
         }
     }
 

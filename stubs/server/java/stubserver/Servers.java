@@ -18,6 +18,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Collections;
@@ -32,11 +34,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * Replaces the outside servers the app talks to, on this machine: one HTTP server (the app's REST
  * server at the root, the update check at app/upgrade, the device stand-in's smart-config answer at
- * esptouch and its power switch at device/power, the agreement page, and the IR code server at
- * open/m.php) and an MQTT broker (moquette,
+ * esptouch and its power switch at device/power, the agreement page, the voice player's media at
+ * media/ and the IR code server at open/m.php) and an MQTT broker (moquette,
  * in process). start() sets the smarthome.* settings that point the app at them.
  */
 public final class Servers {
+    /** Length of the placeholder that the media path answers for every item. */
+    public static final int MEDIA_SECONDS = 10;
     static ScheduledExecutorService timer;
     private static HttpServer http;
     private static Server broker;
@@ -73,6 +77,9 @@ public final class Servers {
         broker = new Server();
         broker.startServer(new MemoryConfig(p), null, null, Api::mqttLogin, null);
 
+        // Idle connections stay open longer than OkHttp keeps them in its pool (5 minutes), so the
+        // app, which doesn't retry, never sends a request on a connection the server has closed.
+        System.setProperty("sun.net.httpserver.idleInterval", "600");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", Servers::handle);
@@ -91,12 +98,13 @@ public final class Servers {
         System.setProperty("smarthome.device.url", base);
         System.setProperty("smarthome.protocol.url", base + "service.html");
         System.setProperty("smarthome.mqtt.url", mqttUrl);
+        System.setProperty("smarthome.media.url", base + "media/");
     }
 
     /** Fixed ports for the start script: [http port [mqtt port]], default 8090 and 9505. */
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8090, args.length > 1 ? Integer.parseInt(args[1]) : 9505);
-        for (String key : new String[]{"api", "update", "ir", "mqtt", "device", "protocol"}) {
+        for (String key : new String[]{"api", "update", "ir", "mqtt", "device", "protocol", "media"}) {
             System.out.println("-Dsmarthome." + key + ".url=" + System.getProperty("smarthome." + key + ".url"));
         }
     }
@@ -153,6 +161,8 @@ public final class Servers {
                 send(ex, 200, "application/json", update(r).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("app/download/smarthome.apk") || path.equals("service.html")) {
                 send(ex, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/vnd.android.package-archive", resource(path));
+            } else if (path.startsWith("media/")) {
+                send(ex, 200, "audio/wav", silence());
             } else if (path.startsWith("upload/")) {
                 byte[] image = Api.file(path.substring(7));
                 send(ex, image == null ? 404 : 200, "image/jpeg", image == null ? new byte[0] : image);
@@ -205,6 +215,19 @@ public final class Servers {
         envelope.addProperty("msg", "");
         envelope.add("result", result);
         return envelope.toString();
+    }
+
+    /** The placeholder media: MEDIA_SECONDS of silence, 8 kHz 8-bit mono WAV. */
+    private static byte[] silence() {
+        int n = 8000 * MEDIA_SECONDS;
+        ByteBuffer wav = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 128);
+        }
+        return wav.array();
     }
 
     private static byte[] resource(String path) throws IOException {

@@ -826,25 +826,27 @@ public class AddDelayAT extends BaseActivity implements DelayContract.View {
                         tv_close.setText("后关闭");
                     } else {
 
+                        // The labels are swapped below, so the values are written crosswise: the
+                        // open minutes in the second row, the close minutes in the first.
                         if (baseResponse.getResult().getStart().equals("") || "0".equals(baseResponse.getResult().getStart())) {
-                            tc_ex_open.setText("--:--");
-                            tc_ex_open.setTextColor(getResources().getColor(R.color.black));
-                            tc_start.setText("");
-                        } else {
-                            tc_ex_open.setText("等待执行");
-                            String openTrim = CommonUtils.trimTrailingZeros(baseResponse.getResult().getStart() + "");
-                            int openSeconds = Integer.parseInt(openTrim);
-                            tc_start.setText(CommonUtils.formatSeconds(openSeconds * 60));
-                        }
-                        if (baseResponse.getResult().getEnd().equals("") || "0".equals(baseResponse.getResult().getEnd())) {
                             tc_ex_close.setText("--:--");
                             tc_ex_close.setTextColor(getResources().getColor(R.color.black));
                             tc_end.setText("");
                         } else {
                             tc_ex_close.setText("等待执行");
+                            String openTrim = CommonUtils.trimTrailingZeros(baseResponse.getResult().getStart() + "");
+                            int openSeconds = Integer.parseInt(openTrim);
+                            tc_end.setText(CommonUtils.formatSeconds(openSeconds * 60));
+                        }
+                        if (baseResponse.getResult().getEnd().equals("") || "0".equals(baseResponse.getResult().getEnd())) {
+                            tc_ex_open.setText("--:--");
+                            tc_ex_open.setTextColor(getResources().getColor(R.color.black));
+                            tc_start.setText("");
+                        } else {
+                            tc_ex_open.setText("等待执行");
                             String closeTrim = CommonUtils.trimTrailingZeros(baseResponse.getResult().getEnd() + "");
                             int closeSeconds = Integer.parseInt(closeTrim);
-                            tc_end.setText(CommonUtils.formatSeconds(closeSeconds * 60));
+                            tc_start.setText(CommonUtils.formatSeconds(closeSeconds * 60));
                         }
 
                         tv_open.setText("后关闭");

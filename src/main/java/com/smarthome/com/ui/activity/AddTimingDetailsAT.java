@@ -315,7 +315,8 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
                 end_time.setText(endTime);
             }
 
-            String repeatText = CommonUtils.formatRepeatDays(response.getResult().getWkocc());
+            repeatCode = response.getResult().getWkocc(); // saved again unless another repeat is picked
+            String repeatText = CommonUtils.formatRepeatDays(repeatCode);
             tc_loop.setText(repeatText);
         } else {
             ToastUtils.showToast(response.getMsg());

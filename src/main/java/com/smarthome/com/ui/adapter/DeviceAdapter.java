@@ -112,7 +112,7 @@ public class DeviceAdapter extends BaseQuickAdapter<EquipmentListBean, BaseViewH
                     ((ImageView) holder.getView(R.id.img_icon)).setImageResource(R.drawable.bt_ckhood_co);
 
                 } else if (data.getName().contains("音响")) {
-                    ((ImageView) holder.getView(R.id.img_icon)).setImageResource(R.drawable.bt_ckhood_co);
+                    ((ImageView) holder.getView(R.id.img_icon)).setImageResource(R.drawable.bt_sound_col);
 
                 } else {
                     ((ImageView) holder.getView(R.id.img_icon)).setImageResource(R.drawable.bt_socket_col);

@@ -24,8 +24,14 @@ import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.util.TextPairUtils;
 import com.smarthome.com.util.ToastUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Guides the user through candidate remotes for one brand and type. Each step sends a candidate's
@@ -68,6 +74,9 @@ public class FootBathAT extends BaseActivity {
     private MatchRemoteControl selectedRemote = null;
     Vibrator vibrator;
     private int currentIndex = 0;   //匹配时用到，如果正确则固定不变
+    private boolean matched = false;
+    /** The confirmed remote's codes by key name (kn), filled once its details load. */
+    private Map<String, String> keyCodes = new HashMap<>();
 
     @OnClick({R.id.img_power, R.id.tc_shake, R.id.tc_not,
             R.id.tc_air_wave, R.id.tc_time, R.id.tc_tmp, R.id.tc_sure, R.id.rl_back})
@@ -77,6 +86,10 @@ public class FootBathAT extends BaseActivity {
                 if (matchCount == 0) {
                     ToastUtils.showToast("匹配失败，暂不支持该品牌");
                     return;
+                }
+                if (matched) {
+                    sendKey("电源");
+                    break;
                 }
                 // Once the position runs past the last candidate, the walk starts over from the
                 // first.
@@ -98,9 +111,16 @@ public class FootBathAT extends BaseActivity {
                 selectedRemote = remoteList.get(currentIndex - 1);
                 break;
             case R.id.tc_tmp:
+                sendKey("温度");
+                break;
             case R.id.tc_air_wave:
+                sendKey("气泡");
+                break;
             case R.id.tc_time:
+                sendKey("时间");
+                break;
             case R.id.tc_shake:
+                sendKey("震动");
                 break;
             case R.id.tc_not:
                 // Once currentIndex is past the last candidate, "不是" does nothing.
@@ -153,7 +173,17 @@ public class FootBathAT extends BaseActivity {
                     powerAnimation.stop();
                     img_power.setImageResource(R.drawable.ic_power_press);
                     if (remoteDetail != null) {
-
+                        // Each value of the command JSON is a key's own JSON with its kn and src.
+                        try {
+                            JSONObject keys = new JSONObject(remoteDetail.getRcCommand());
+                            for (Iterator<String> it = keys.keys(); it.hasNext(); ) {
+                                JSONObject key = new JSONObject(keys.getString(it.next()));
+                                keyCodes.put(key.getString("kn").trim(), key.getString("src"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        matched = true;
                     }
                     break;
                 case 2:
@@ -162,6 +192,14 @@ public class FootBathAT extends BaseActivity {
             }
         }
     };
+
+    /** Sends the confirmed remote's code of this key, if it has one: logged, with a vibration. */
+    private void sendKey(String kn) {
+        if (keyCodes.get(kn) != null) {
+            vibrator.vibrate(100);
+            TextPairUtils.join("SSS", kn + "=" + keyCodes.get(kn));
+        }
+    }
 
     @Override
     public void initContentView() {

@@ -92,6 +92,8 @@ public class AddDelayATTest {
         click(done);
         assertTrue(Phone.waitUntil(() -> shown(delay).matches("1小时1分钟5\\d秒\\|后关闭\\|正在执行\\|1分钟\\|后开启\\|等待执行\\|"), 3000));
         assertEquals("1|62|3|1|1", stored(details));
+        click(delay.findViewById(R.id.btn_swith));
+        assertTrue(Phone.waitUntil(() -> shown(delay).equals("1小时2分钟|后关闭|等待执行|1分钟|后开启|等待执行|"), 3000));
     }
 
     /** The countdown's states by the time passed: open first, close first, one side only, loops done. */

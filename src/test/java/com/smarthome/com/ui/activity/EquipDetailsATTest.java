@@ -9,6 +9,7 @@ import static com.smarthome.com.Steps.home;
 import static com.smarthome.com.Steps.login;
 import static com.smarthome.com.Steps.pickTime;
 import static com.smarthome.com.Steps.popup;
+import static com.smarthome.com.Steps.power;
 import static com.smarthome.com.Steps.refresh;
 import static com.smarthome.com.Steps.share;
 import static com.smarthome.com.Steps.text;
@@ -79,6 +80,10 @@ public class EquipDetailsATTest {
         click(details.findViewById(R.id.open_equip));
         expect(R.drawable.dtl_bt_on, () -> drawable(details.findViewById(R.id.open_equip)));
         expect(1, () -> logs.getData().size());
+        power(sta, false);
+        expect(R.drawable.dtl_bt_unline, () -> drawable(details.findViewById(R.id.open_equip)));
+        power(sta, true);
+        expect(R.drawable.dtl_bt_on, () -> drawable(details.findViewById(R.id.open_equip)));
 
         click(details.findViewById(R.id.edit_name));
         enterName("电饭煲电脑");

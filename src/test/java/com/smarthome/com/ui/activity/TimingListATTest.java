@@ -92,6 +92,12 @@ public class TimingListATTest {
         Phone.waitFor(TimingListAT.class, 3000);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("00:00||1111111|1", stored(details));
+        click(row(list, 0, "每天"));
+        AddTimingDetailsAT unchanged = Phone.waitFor(AddTimingDetailsAT.class, 3000);
+        assertTrue(Phone.waitUntil(() -> text(unchanged, R.id.start_time).equals("00:00"), 3000));
+        click(unchanged.findViewById(R.id.right_name));
+        Phone.waitFor(TimingListAT.class, 3000);
+        assertEquals("00:00||1111111|1", stored(details));
 
         row(list, 0, "每天").performLongClick();
         click(popup(), "删除");

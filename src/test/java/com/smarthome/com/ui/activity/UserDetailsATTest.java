@@ -8,6 +8,7 @@ import static com.smarthome.com.Steps.popup;
 import static com.smarthome.com.Steps.text;
 import static com.smarthome.com.Steps.toast;
 import static com.smarthome.com.Steps.token;
+import static com.smarthome.com.Steps.type;
 import static com.smarthome.com.Steps.userDetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,5 +110,15 @@ public class UserDetailsATTest {
             assertEquals(401, e.code());
         }
         assertTrue(main.isFinishing() && screen.isFinishing());
+
+        // One login screen is left: logged in again, two backs leave the app.
+        LoginAT login = Phone.waitFor(LoginAT.class, 1000);
+        type(login, R.id.phone_num, phone);
+        type(login, R.id.psd, "123456");
+        click(login.findViewById(R.id.btnLogin));
+        Phone.waitFor(MainActivity.class, 5000);
+        Phone.back();
+        Phone.back();
+        assertNull(Phone.name(Phone.top()), Phone.top());
     }
 }

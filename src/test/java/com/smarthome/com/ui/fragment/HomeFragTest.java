@@ -20,8 +20,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.smarthome.com.MainActivity;
@@ -128,36 +130,37 @@ public class HomeFragTest {
         addDevice("风扇", "");
         String room = ApiClient.getApiService().getScene(token(), "客厅").blockingFirst().getResult().getId();
         String lamp = addDevice("台灯", room);
-        String tv = addDevice("电视", room);
+        String sound = addDevice("音响", room);
         refresh(home);
         groups(main);
         click(popup(), "客厅(2/2)");
-        click(tile(home, "电视").findViewById(R.id.btn_swith));
+        click(tile(home, "音响").findViewById(R.id.btn_swith));
         click(tile(home, "台灯").findViewById(R.id.btn_swith));
-        expect("[台灯:on, 电视:on]", () -> tiles(home));
+        expect("[台灯:on, 音响:on]", () -> tiles(home));
+        assertEquals(R.drawable.bt_sound_col, shadowOf(((ImageView) tile(home, "音响").findViewById(R.id.img_icon)).getDrawable()).getCreatedFromResId());
         power(lamp, false);
-        expect("[台灯:离线, 电视:on]", () -> tiles(home));
-        click(tile(home, "电视").findViewById(R.id.btn_swith));
-        expect("[台灯:离线, 电视:off]", () -> tiles(home));
+        expect("[台灯:离线, 音响:on]", () -> tiles(home));
+        click(tile(home, "音响").findViewById(R.id.btn_swith));
+        expect("[台灯:离线, 音响:off]", () -> tiles(home));
         groups(main);
         click(popup(), "全部设备");
-        expect("[风扇:off, 台灯:离线, 电视:off]", () -> tiles(home));
+        expect("[风扇:off, 台灯:离线, 音响:off]", () -> tiles(home));
 
         click(main.findViewById(R.id.tv_edit));
         assertEquals("完成", ((TextView) main.findViewById(R.id.tv_edit)).getText());
         click(tile(home, "风扇").findViewById(R.id.img_delete));
         click(popup().findViewById(R.id.btn_sure));
         expect("删除成功", ShadowToast::getTextOfLatestToast);
-        expect("[台灯:离线, 电视:off]", () -> tiles(home));
+        expect("[台灯:离线, 音响:off]", () -> tiles(home));
         tile(home, "台灯").performLongClick();
         click(popup(), "删除");
         click(popup().findViewById(R.id.btn_sure));
-        expect("[电视:off]", () -> tiles(home));
-        mqtt("app/equipment/" + tv, "1"); // three levels: no device named
-        mqtt("app/equipment/" + tv + "/status", "on");
+        expect("[音响:off]", () -> tiles(home));
+        mqtt("app/equipment/" + sound, "1"); // three levels: no device named
+        mqtt("app/equipment/" + sound + "/status", "on");
         Phone.run(200);
-        assertEquals("[电视:off]", tiles(home));
-        mqtt("app/equipment/" + tv + "/status/x", "1");
-        expect("[电视:on]", () -> tiles(home));
+        assertEquals("[音响:off]", tiles(home));
+        mqtt("app/equipment/" + sound + "/status/x", "1");
+        expect("[音响:on]", () -> tiles(home));
     }
 }

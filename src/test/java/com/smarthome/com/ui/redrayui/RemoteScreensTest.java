@@ -162,6 +162,14 @@ public class RemoteScreensTest {
         }
         FootBathAT bath = open(FootBathAT.class, 14, 1401, "泰昌", "洗脚盆");
         match(bath, R.id.img_power);
+        int[] bathKeys = {R.id.tc_tmp, R.id.tc_air_wave, R.id.tc_time, R.id.tc_shake, R.id.img_power};
+        String[] bathCodes = {"温度=1B20C13E", "气泡=1B20C23D", "时间=1B20C33C", "震动=1B20C43B", "电源=1B20C03F"};
+        for (int i = 0; i < bathKeys.length; i++) {
+            ShadowVibrator.reset();
+            click(bath, bathKeys[i]);
+            assertEquals(bathCodes[i], lastLog("SSS"));
+            assertEquals(100, shadowOf(vibrator).getMilliseconds());
+        }
         CarSoundAT car = open(CarSoundAT.class, 13, 1301, "先锋", "汽车音响");
         Phone.run(30);
         touchLeft(car.findViewById(R.id.roundMenuView));
@@ -171,6 +179,7 @@ public class RemoteScreensTest {
     /**
      * Job 32, the air conditioner: power on resets to r_s0_26_u1_l1_p0; mode, fan, temperature and
      * swing rebuild the key, a key with empty parts matching any value there; 美的 swings by fixed keys.
+     * (格力's codes: cmd of ac in remotes.txt + 0x80 for up/down on + 0x40 for around on.)
      */
     @Test
     public void airConditionerBuildsItsKey() {
@@ -178,14 +187,15 @@ public class RemoteScreensTest {
         match(ac, R.id.img_power);
         assertEquals("*********************on=60A001FE", lastLog("SSSSS"));
         String[][] steps = {
-                {"img_sound_add", "key=r__27___p0 src=60A01BE4", "制冷", "自动"},
-                {"img_wind", "key=r__27___p0 src=60A01BE4", "制冷", "一挡"},
-                {"img_pattern", "key=d_s0____p0 src=60A00BF4", "抽湿", "自动"},
-                {"img_pattern", "key=w_s0____p0 src=60A007F8", "送风", "自动"},
-                {"img_wind", "key=w_s1____p0 src=60A008F7", "送风", "一挡"},
-                {"img_pattern", "key=h__27___p0 src=60A02BD4", "制热", "一挡"},
-                {"img_sound_sub", "key=h__26___p0 src=60A02AD5", "制热", "一挡"},
-                {"img_wind_up_down", "key=h__26___p0 src=60A02AD5", "制热", "一挡"},
+                {"img_sound_add", "key=r__27_u1_l1_p0 src=60A0DB24", "制冷", "自动"},
+                {"img_wind", "key=r__27_u1_l1_p0 src=60A0DB24", "制冷", "一挡"},
+                {"img_pattern", "key=d_s0__u1_l1_p0 src=60A0CB34", "抽湿", "自动"},
+                {"img_pattern", "key=w_s0__u1_l1_p0 src=60A0C738", "送风", "自动"},
+                {"img_wind", "key=w_s1__u1_l1_p0 src=60A0C837", "送风", "一挡"},
+                {"img_pattern", "key=h__27_u1_l1_p0 src=60A0EB14", "制热", "一挡"},
+                {"img_sound_sub", "key=h__26_u1_l1_p0 src=60A0EA15", "制热", "一挡"},
+                {"img_wind_up_down", "key=h__26_u0_l1_p0 src=60A06A95", "制热", "一挡"},
+                {"img_wind_around", "key=h__26_u0_l0_p0 src=60A02AD5", "制热", "一挡"},
         };
         for (String[] step : steps) {
             click(ac, ac.getResources().getIdentifier(step[0], "id", ac.getPackageName()));

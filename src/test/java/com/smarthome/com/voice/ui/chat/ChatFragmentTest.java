@@ -2,7 +2,6 @@ package com.smarthome.com.voice.ui.chat;
 
 import static com.smarthome.com.Steps.login;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,31 +88,30 @@ public class ChatFragmentTest {
     @Test
     public void answersAndControllerButtonsDriveThePlayerAndSpinnersPickTranslationLanguages() throws Exception {
         final List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ChatActivityBinding chat = openChat(login());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         AiuiPlayerControllerBinding player = chat.playerController;
 
         assertEquals("正在为你播放小星星", ask(chat, "播放小星星和摇篮曲"));
-        Phone.run(200);
+        playing(player, players, "小星星", true);
         assertEquals(View.VISIBLE, player.getRoot().getVisibility());
-        assertEquals("小星星", player.titleView.getText().toString());
-        assertTrue(last(players).isPlaying());
+        assertTrue(shadowOf(last(players)).getSourceUri().toString().startsWith(System.getProperty("smarthome.media.url")));
         player.nextButton.performClick();
-        Phone.run(200);
-        assertEquals("摇篮曲", player.titleView.getText().toString());
-        assertTrue(shadowOf(last(players)).getSourceUri().toString().endsWith(".mp3"));
+        playing(player, players, "摇篮曲", true);
         player.playPauseButton.performClick();
-        Phone.run(200);
-        assertFalse(last(players).isPlaying());
+        playing(player, players, "摇篮曲", false);
         player.playPauseButton.performClick();
-        Phone.run(200);
-        assertTrue(last(players).isPlaying());
+        playing(player, players, "摇篮曲", true);
         player.prevButton.performClick();
-        Phone.run(200);
-        assertEquals("小星星", player.titleView.getText().toString());
+        playing(player, players, "小星星", true);
         ask(chat, "暂停");
-        assertFalse(last(players).isPlaying());
+        playing(player, players, "小星星", false);
+        ask(chat, "继续播放");
+        playing(player, players, "小星星", true);
+        ask(chat, "下一首");
+        playing(player, players, "摇篮曲", true);
+        ask(chat, "上一首");
+        playing(player, players, "小星星", true);
 
         pick(chat.srcSpinner, "英文");
         pick(chat.dstSpinner, "法语");
@@ -208,6 +206,15 @@ public class ChatFragmentTest {
     private static String text(ChatActivityBinding chat, int row) {
         RecyclerView.ViewHolder holder = chat.chatList.findViewHolderForAdapterPosition(row);
         return ((ChatItemBinding) DataBindingUtil.getBinding(holder.itemView)).chatItemContent.getText().toString();
+    }
+
+    /** The controller shows the title with the pause icon while the last player plays, else the play icon. */
+    private static void playing(AiuiPlayerControllerBinding player, List<MediaPlayer> players, String title, boolean playing) {
+        Phone.run(200);
+        assertEquals(title, player.titleView.getText().toString());
+        assertEquals(playing, last(players).isPlaying());
+        assertEquals(playing ? R.drawable.ic_pause_black_24dp : R.drawable.ic_play_arrow_black_24dp,
+                shadowOf(player.playPauseButton.getDrawable()).getCreatedFromResId());
     }
 
     private static MediaPlayer last(List<MediaPlayer> players) {
