@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 public final class Servers {
     /** Length of the placeholder that the media path answers for every item. */
     public static final int MEDIA_SECONDS = 10;
+    private static final byte[] SILENCE = silence();
     static ScheduledExecutorService timer;
     private static HttpServer http;
     private static Server broker;
@@ -162,7 +163,7 @@ public final class Servers {
             } else if (path.equals("app/download/smarthome.apk") || path.equals("service.html")) {
                 send(ex, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/vnd.android.package-archive", resource(path));
             } else if (path.startsWith("media/")) {
-                send(ex, 200, "audio/wav", silence());
+                send(ex, 200, "audio/wav", SILENCE);
             } else if (path.startsWith("upload/")) {
                 byte[] image = Api.file(path.substring(7));
                 send(ex, image == null ? 404 : 200, "image/jpeg", image == null ? new byte[0] : image);

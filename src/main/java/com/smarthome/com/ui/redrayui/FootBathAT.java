@@ -195,9 +195,10 @@ public class FootBathAT extends BaseActivity {
 
     /** Sends the confirmed remote's code of this key, if it has one: logged, with a vibration. */
     private void sendKey(String kn) {
-        if (keyCodes.get(kn) != null) {
+        String src = keyCodes.get(kn);
+        if (src != null) {
             vibrator.vibrate(100);
-            TextPairUtils.join("SSS", kn + "=" + keyCodes.get(kn));
+            TextPairUtils.join("SSS", kn + "=" + src);
         }
     }
 
