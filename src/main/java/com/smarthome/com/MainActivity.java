@@ -43,6 +43,8 @@ import dagger.android.support.HasSupportFragmentInjector;
 
 import java.util.Set;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -63,6 +65,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private int previousPosition;
 
+    @Inject
     DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     private MainPagerAdapter pagerAdapter;
