@@ -110,6 +110,11 @@ public final class Servers {
         }
     }
 
+    /** How many MQTT connections a user has: the app's client ids are the user id and the time in seconds. */
+    public static long mqttClients(String userId) {
+        return broker.listConnectedClients().stream().filter(c -> c.getClientID().matches(userId + "\\d{10}")).count();
+    }
+
     /** Publishes a device's state ("1"/"0") or presence ("connect"/"disconnect"). */
     static void publish(String sta, String payload) {
         broker.internalPublish(MqttMessageBuilders.publish().topicName("app/equipment/" + sta + "/status").qos(MqttQoS.AT_LEAST_ONCE)

@@ -190,6 +190,8 @@ private MqttConnectOptions mqttConnectOptions;
                     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                         // Something went wrong e.g. connection timeout or firewall problems
                         exception.printStackTrace();
+                        // Let the next connectivity broadcast try again.
+                        isFirst = true;
                         // Subscribers get "disconnect" on a failed attempt as well as on destroy.
                         ConnectionEvent connectionEvent = new ConnectionEvent();
                         connectionEvent.setStatus("disconnect");
@@ -225,7 +227,7 @@ private MqttConnectOptions mqttConnectOptions;
             if (!isNetworkAvailable()) {
                 TextPairUtils.join("SSSS","网络错误");
             } else {
-                // The receiver connects at most once per service instance. While no login token
+                // The receiver connects once per service instance unless that attempt fails. While no login token
                 // exists (the value equals its default "token"), isFirst stays true, so later
                 // connectivity changes try again.
                 if (isFirst) {
@@ -264,6 +266,13 @@ private MqttConnectOptions mqttConnectOptions;
         TextPairUtils.join("SSSS","onDestroy="+mqttClient);
         if(mqttClient!=null){
             TextPairUtils.join("SSSS","unregisterResources="+mqttClient);
+            try {
+                if (mqttClient.isConnected()) {
+                    mqttClient.disconnect();
+                }
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
             mqttClient.unregisterResources();
             mqttClient = null;
         }

@@ -23,6 +23,7 @@ import com.smarthome.com.app.bean.MQTTMessage;
 import com.smarthome.com.app.event.ConnectionEvent;
 import com.smarthome.com.ui.activity.LoginAT;
 import com.smarthome.com.ui.activity.UserDetailsAT;
+import com.smarthome.com.util.SharedPrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.Phone;
+import stubserver.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other screen tests run in, whose servers the properties name
@@ -63,11 +65,14 @@ public class MQTTServiceTest {
         assertTrue(Phone.waitUntil(() -> got(sta, "1"), 3000));
 
         MQTTService first = Phone.service(MQTTService.class);
+        Thread.sleep(1000); // the next client id differs: the app's ids end in the time in seconds
         Application app = RuntimeEnvironment.getApplication();
         app.stopService(new Intent(app, MQTTService.class));
         Phone.run(100);
         assertNotSame(first, Phone.service(MQTTService.class));
         assertTrue(Phone.waitUntil(() -> "connect".equals(connection()), 5000));
+        String user = (String) SharedPrefUtils.getSharedPreference(app, "user_id", "");
+        assertTrue(Phone.waitUntil(() -> Servers.mqttClients(user) == 1, 3000)); // the stopped service's connection is closed
         Phone.run(500);
         ApiClient.getApiService().stopTask(token(), sta).blockingFirst();
         assertTrue(Phone.waitUntil(() -> got(sta, "0"), 3000));
