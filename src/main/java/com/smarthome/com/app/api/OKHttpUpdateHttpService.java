@@ -71,6 +71,11 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onError(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 File file = new File(path, fileName);
                 file.getParentFile().mkdirs();
                 long total = response.body().contentLength();
