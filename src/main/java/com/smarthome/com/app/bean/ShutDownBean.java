@@ -2,6 +2,7 @@ package com.smarthome.com.app.bean;
 
 import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
+import android.support.annotation.NonNull;
 
 /**
  * Room table keyed by id alone, so a second row with the same id conflicts with the first one.
@@ -12,6 +13,7 @@ public class ShutDownBean {
      * Each annotated field becomes a column named after the field, so renaming a field changes the
      * stored schema.
      */
+    @NonNull
     @ColumnInfo
     private String id;
     @ColumnInfo
