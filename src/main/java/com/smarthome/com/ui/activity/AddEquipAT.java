@@ -103,6 +103,7 @@ public class AddEquipAT extends BaseActivity implements OnRefreshLoadMoreListene
                 mRefreshLayout.finishRefresh();
             } else {
                 ToastUtils.showToast(equipmentList.getMsg());
+                mRefreshLayout.finishRefresh();
             }
 
         }
