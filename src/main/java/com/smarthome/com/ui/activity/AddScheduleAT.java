@@ -181,7 +181,7 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
                     ToastUtils.showToast("请填写事件");
                 } else {
                     // The branch is chosen by the label text. Only "不重复" sends a null date. "每天"
-                    // or "自定义：…" send specificDate, which stays null unless a date was picked.
+                    // or "自定义：…" send specificDate, which choosing either of them clears.
                     if ("不重复".equals(tc_loop.getText().toString())) {
                         //不重复时，date参数为空
                         ((PersonPresenter) mPresenter).addPerson(token, eventName, startTime, repeatPattern, null, remindUserId);
@@ -325,6 +325,7 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
                 break;
             case "2":
                 this.repeatPattern = "1111111";
+                this.specificDate = null;
                 tc_loop.setText("每天");
                 break;
             case "3":
@@ -344,6 +345,7 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
                 break;
             default:
                 this.repeatPattern = ruleCode;
+                this.specificDate = null;
                 // A custom pattern with all seven days is labelled the same as the "每天" choice.
                 if (ruleCode.equals("1111111")) {
                     tc_loop.setText("每天");

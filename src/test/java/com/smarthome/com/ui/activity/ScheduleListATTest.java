@@ -68,6 +68,10 @@ public class ScheduleListATTest {
         click(done);
         assertEquals("请填写事件", ShadowToast.getTextOfLatestToast());
         click(add.findViewById(R.id.tc_reapet));
+        click(popup().findViewById(R.id.appoint_day));
+        pickTime(2026, 12, 24);
+        assertEquals("指定日期：2026-12-24", text(add, R.id.tc_loop));
+        click(add.findViewById(R.id.tc_reapet));
         click(popup().findViewById(R.id.diy));
         click(popup().findViewById(R.id.linear_one));
         click(popup().findViewById(R.id.linear_five));
@@ -83,6 +87,7 @@ public class ScheduleListATTest {
         click(row.findViewById(R.id.btn_swith));
         assertTrue(Phone.waitUntil(() -> server().get(0).getStatus() == 0, 3000));
         assertEquals("0100010", server().get(0).getWkocc());
+        assertEquals("", server().get(0).getDate()); // the date picked before the weekdays is not sent
 
         click(row(list, 0, "开会"));
         ScheduleDetailsAT details = Phone.waitFor(ScheduleDetailsAT.class, 3000);
