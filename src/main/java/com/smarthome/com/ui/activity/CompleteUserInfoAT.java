@@ -269,6 +269,7 @@ public class CompleteUserInfoAT extends BaseActivity implements UserContract.Vie
                     nickName = userAllInfoBean.getResult().getNick_name();
                     tc_name.setText(userAllInfoBean.getResult().getNick_name());
                 }
+                sex = userAllInfoBean.getResult().getSex();
                 if (userAllInfoBean.getResult().getSex()==2){
                     tc_sex.setText("未知");
                 }else if (userAllInfoBean.getResult().getSex()==0){

@@ -26,6 +26,9 @@ import com.smarthome.com.app.api.ApiClient;
 import com.smarthome.com.app.bean.UserDetailsBean;
 import com.smarthome.com.util.SharedPrefUtils;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +93,24 @@ public class CompleteUserInfoATTest {
         assertEquals(1, saved.getSex());
         assertEquals(text(screen, R.id.tc_birthday), saved.getBirthday());
         assertTrue(saved.getAvatar().contains("/upload/"));
+    }
+
+    /** Saving without touching the sex keeps the one the server holds. */
+    @Test
+    public void savingKeepsTheLoadedSex() throws Exception {
+        String phone = Phone.newNumber();
+        Phone.launch();
+        String token = Phone.register(phone, "123456", "");
+        ApiClient.getApiService().updateUserInfo(token, RequestBody.create(MediaType.parse("application/json"), "{\"sex\":0}")).blockingFirst();
+        LoginAT login = Phone.waitFor(LoginAT.class, 3000);
+        type(login, R.id.phone_num, phone);
+        type(login, R.id.psd, "123456");
+        click(login.findViewById(R.id.btnLogin));
+        CompleteUserInfoAT screen = Phone.waitFor(CompleteUserInfoAT.class, 3000);
+        assertTrue(Phone.waitUntil(() -> "男".equals(text(screen, R.id.tc_sex)), 3000));
+        click(screen.findViewById(R.id.linear_name));
+        enterName("小明");
+        assertEquals("保存成功", clickForToast(screen.findViewById(R.id.btnSave), 3000));
+        assertEquals(0, ApiClient.getApiService().getUserDetails(token()).blockingFirst().getResult().getSex());
     }
 }
