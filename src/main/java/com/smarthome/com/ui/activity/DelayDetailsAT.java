@@ -250,7 +250,7 @@ public class DelayDetailsAT extends BaseActivity<NoOpPresenter> implements Plain
         } else {
             if (!response.getResult().getStart().equals("")) {
                 tc_ex_open.setText("正在执行");
-                tc_start.setText(CommonUtils.formatSeconds(Integer.parseInt(CommonUtils.trimTrailingZeros("" + response.getResult().getStart()))));
+                tc_start.setText(CommonUtils.formatSeconds(Integer.parseInt(CommonUtils.trimTrailingZeros("" + response.getResult().getStart())) * 60));
             } else {
                 tc_ex_open.setText("--:--");
                 tc_ex_open.setTextColor(getResources().getColor(R.color.black));
@@ -258,7 +258,7 @@ public class DelayDetailsAT extends BaseActivity<NoOpPresenter> implements Plain
             }
             if (!response.getResult().getEnd().equals("")) {
                 tc_ex_close.setText("正在执行");
-                tc_end.setText(CommonUtils.formatSeconds(Integer.parseInt(CommonUtils.trimTrailingZeros("" + response.getResult().getEnd()))));
+                tc_end.setText(CommonUtils.formatSeconds(Integer.parseInt(CommonUtils.trimTrailingZeros("" + response.getResult().getEnd())) * 60));
             } else {
                 tc_ex_close.setText("--:--");
                 tc_ex_close.setTextColor(getResources().getColor(R.color.black));
