@@ -216,6 +216,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LoadMoreView.STATUS_END);
     }
 
+    /** The page asked for failed: the load-more row shows its failed view, and a tap asks again. */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+    }
+
     private void setLoadMoreStatus(int status) {
         loadMoreView.setLoadMoreStatus(status);
         if (getLoadMoreViewCount() == 1) {
@@ -283,7 +288,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 return (K) new BaseViewHolder(emptyLayout);
             case LOADING_VIEW:
                 int layout = loadMoreView.getLayoutId();
-                return (K) new BaseViewHolder(layout == 0 ? new FrameLayout(mContext) : LayoutInflater.from(mContext).inflate(layout, parent, false));
+                K loading = (K) new BaseViewHolder(layout == 0 ? new FrameLayout(mContext) : LayoutInflater.from(mContext).inflate(layout, parent, false));
+                loading.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                            loadMoreComplete();
+                        }
+                    }
+                });
+                return loading;
         }
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
         holder.adapter = this;

@@ -349,6 +349,7 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements OnRefreshLo
             // On failure the clear action is hidden, and the list and the cache are left
             // untouched.
             right_name.setVisibility(View.GONE);
+            mRefreshLayout.finishRefresh();
             ToastUtils.showToast(model.getMsg());
         }
     }
@@ -384,6 +385,8 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements OnRefreshLo
                 adapter.loadMoreComplete();
             }
         } else {
+            page--;
+            adapter.loadMoreFail();
             ToastUtils.showToast(model.getMsg());
         }
     }
