@@ -29,7 +29,9 @@ import com.smarthome.com.util.SharedPrefUtils;
 import com.smarthome.com.util.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Share list screen. It loads shares for the "sta" intent extra, lets rows be revoked, and opens
@@ -53,6 +55,7 @@ public class OneKeyAddChildAT extends BaseActivity<ShareListPresenter> implement
      */
     private boolean allSelected = true;
     private List<ShareListBean> shareList = new ArrayList<>();
+    private Map<Integer, ShareListBean> pendingRevokes = new HashMap<>();
     private Handler handler = new Handler();
     private String token;
     private String shareStatus;
@@ -166,8 +169,9 @@ public class OneKeyAddChildAT extends BaseActivity<ShareListPresenter> implement
 
                 switch (view.getId()) {
                     case R.id.rel_more:
-                        // The click-time position is passed along so onShareStatusChanged can
-                        // remove the same row.
+                        // The click-time position is passed along and the clicked row is kept
+                        // under it, so onShareStatusChanged can remove the same row.
+                        pendingRevokes.put(position, bean);
                         mPresenter.updateShareState(token, bean.getId(), position);
                         break;
                     default:
@@ -208,9 +212,17 @@ public class OneKeyAddChildAT extends BaseActivity<ShareListPresenter> implement
 
     @Override
     public void onShareStatusChanged(SingleBaseResponse model, int position) {
+        ShareListBean revoked = pendingRevokes.remove(position);
         if (model.getCode() == 1) {
-            // Removes the row by the position captured at click time, then redraws the whole list.
-            shareList.remove(position);
+            // Removes the row that was clicked, matched by its id, then redraws the whole list.
+            if (null != revoked) {
+                for (int i = 0; i < shareList.size(); i++) {
+                    if (String.valueOf(revoked.getId()).equals(String.valueOf(shareList.get(i).getId()))) {
+                        shareList.remove(i);
+                        break;
+                    }
+                }
+            }
             adapter.notifyDataSetChanged();
             ToastUtils.showCustomToast("解除成功", R.drawable.ic_success);
         } else {
