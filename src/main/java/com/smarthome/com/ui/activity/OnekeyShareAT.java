@@ -237,6 +237,7 @@ public class OnekeyShareAT extends BaseActivity implements OnRefreshLoadMoreList
             mRefreshLayout.finishRefresh();
         } else {
             ToastUtils.showToast(equipmentListBeans.getMsg());
+            mRefreshLayout.finishRefresh();
         }
     }
 
