@@ -180,12 +180,13 @@ public class ReceiveShareAT extends BaseActivity implements OnRefreshLoadMoreLis
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Every listed share must carry equipment and from_user. A missing one throws
-                // here, before the switch, for any child click.
+                // Every listed share must carry from_user. A missing one throws here, before
+                // the switch, for any child click. Equipment may be absent.
                 ReceiveShareBean receiveShareBean = (ReceiveShareBean) adapter.getItem(position);
                 String id = receiveShareBean.getId();
-                String name = receiveShareBean.getEquipment().getName();
-                String sceneId = receiveShareBean.getEquipment().getScene_id();
+                ReceiveShareBean.Equipment equipment = receiveShareBean.getEquipment();
+                String name = equipment == null ? null : equipment.getName();
+                String sceneId = equipment == null ? null : equipment.getScene_id();
                 String nickName = receiveShareBean.getFrom_user().getNick_name();
                 switch (view.getId()) {
 //                    接受
