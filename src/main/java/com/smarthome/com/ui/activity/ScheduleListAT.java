@@ -486,6 +486,7 @@ public class ScheduleListAT extends BaseActivity implements OnRefreshLoadMoreLis
         // The list is emptied before reloading. If the response object is null, the empty list
         // then falls back to the database cache.
         scheduleList.clear();
+        scheduleAdapter.notifyDataSetChanged();
         ((ScheduleListPresenter) mPresenter).getScheduleList(accessToken);
     }
 
@@ -493,6 +494,7 @@ public class ScheduleListAT extends BaseActivity implements OnRefreshLoadMoreLis
     public void eventBusReceive(RefreshEvent2 event) {
         // Same as above: emptying the list makes a null response load from the cache.
         scheduleList.clear();
+        scheduleAdapter.notifyDataSetChanged();
         ((ScheduleListPresenter) mPresenter).getScheduleList(accessToken);
     }
 
