@@ -2,6 +2,7 @@ package com.smarthome.com.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -113,7 +114,11 @@ public class SmartMatchHaveWifiAT extends BaseActivity {
                 intent = new Intent();
                 ComponentName cm = new ComponentName("com.android.settings", "com.android.settings.wifi.WifiSettings");
                 intent.setComponent(cm);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                }
                 break;
             case R.id.btn_next:
                 // The password is stored under the shown SSID before the empty check. An empty
