@@ -148,6 +148,10 @@ public class SureConnectPowerAT extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (connectTask != null) {
+            connectTask.cancelAndDismiss();
+            connectTask = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
