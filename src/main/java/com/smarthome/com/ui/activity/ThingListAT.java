@@ -162,6 +162,7 @@ public class ThingListAT extends BaseActivity implements OnRefreshLoadMoreListen
                 mRefreshLayout.finishRefresh();
             } else {
                 ToastUtils.showToast(response.getMsg());
+                mRefreshLayout.finishRefresh();
             }
         } else {
             // Rows are already on screen, so they are kept and load-more is turned off, since
@@ -257,6 +258,8 @@ public class ThingListAT extends BaseActivity implements OnRefreshLoadMoreListen
                 }
             } else {
                 ToastUtils.showToast(response.getMsg());
+                page -= 1;
+                adapter.loadMoreFail();
             }
         } else {
             // A null response also ends paging, as there is nothing more to ask for.
@@ -272,7 +275,8 @@ public class ThingListAT extends BaseActivity implements OnRefreshLoadMoreListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusReceive(RefreshEvent3 event) {
-        ((ThingListPresenter) mPresenter).getThingList(token, 1, 10, "up");
+        page = 1;
+        ((ThingListPresenter) mPresenter).getThingList(token, page, 10, "up");
     }
 
     @Override
