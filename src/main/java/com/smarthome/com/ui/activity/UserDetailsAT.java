@@ -435,10 +435,16 @@ public class UserDetailsAT extends BaseActivity implements UserContract.View {
             sex = (int) SharedPrefUtils.getSharedPreference(this, "sex", 2);
             if (!"avatar".equals(avatar))
                 Glide.with(this).load(avatar).error(R.drawable.user).bitmapTransform(new CircleTransform(this)).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_head);
+            else
+                avatar = "";
             if (!"nick_name".equals(nickName))
                 tc_name.setText(nickName);
+            else
+                nickName = "";
             if (!"birthday".equals(birthday))
                 tc_birthday.setText(birthday);
+            else
+                birthday = "";
             switch (sex) {
                 case 0:
                     tc_sex.setText("男");
