@@ -269,17 +269,25 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadMoreListener,
     }
 
     /**
-     * The item at position is looked up again when the user confirms.
+     * The device at position is captured when the dialog opens, and its current position is found
+     * again when the user confirms.
      */
     private void confirmDelete(final int position) {
+        final EquipmentListBean target = (EquipmentListBean) deviceAdapter.getItem(position);
         confirmDialog = new TipsDialog(getActivity());
-        confirmDialog.setTexts("删除设备", "确定要删除设备\"" + ((EquipmentListBean) deviceAdapter.getItem(position)).getName() + "\"吗？", "确定", "取消");
+        confirmDialog.setTexts("删除设备", "确定要删除设备\"" + target.getName() + "\"吗？", "确定", "取消");
         confirmDialog.show();
         confirmDialog.setListener(new TipsDialog.TipsListener() {
             @Override
             public void onTipsResult(boolean confirm) {
                 if (confirm) {
-                    ((SceneEquipPresenter) mPresenter).cancelEquipTask(token, ((EquipmentListBean) deviceAdapter.getItem(position)).getId(), position);
+                    List<EquipmentListBean> data = deviceAdapter.getData();
+                    for (int i = 0; i < data.size(); i++) {
+                        if (String.valueOf(target.getId()).equals(String.valueOf(data.get(i).getId()))) {
+                            ((SceneEquipPresenter) mPresenter).cancelEquipTask(token, target.getId(), i);
+                            break;
+                        }
+                    }
                 }
             }
         });
@@ -1007,15 +1015,17 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadMoreListener,
     }
 
     /**
-     * Choosing "全部设备" resets currentScene in place, and that object may be the "全部设备" entry of
-     * scenes. Any other name only triggers a reload.
+     * Choosing "全部设备" replaces currentScene with a fresh "全部设备" selection and resets the label.
+     * Any other name only triggers a reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusReceive(SceneSelectedEvent event) {
         if ("全部设备".equals(event.getSceneName())) {
+            currentScene = new SceneListBean();
             currentScene.setName("全部设备");
             currentScene.setId("");
             currentScene.setOld_name("全部设备");
+            tv_classify.setText("全部设备");
         }
         onRefresh(mRefreshLayout);
     }
