@@ -375,6 +375,8 @@ public class MsgFrag extends BaseFragment implements OnRefreshLoadMoreListener, 
 
         }else {
             ToastUtils.showToast(result.getMsg());
+            pageIndex=pageIndex-1;
+            adapter.loadMoreFail();
         }
     }
 
@@ -383,6 +385,7 @@ public class MsgFrag extends BaseFragment implements OnRefreshLoadMoreListener, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusReceive(ChatTabEvent event){
+        pageIndex=1;
         initData();
     }
 
@@ -452,8 +455,8 @@ public class MsgFrag extends BaseFragment implements OnRefreshLoadMoreListener, 
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MsgListAdapter(msgList);
 
-        // pageIndex is increased before the request is sent, and it is not reduced again when the
-        // request fails.
+        // pageIndex is increased before the request is sent, and reduced again when the server
+        // answers with an error code.
         adapter.setOnLoadMoreListener(() -> {
             pageIndex=pageIndex+1;
             ((MsgPresenter) mPresenter).loadMessages(token,pageIndex,10,"down");
