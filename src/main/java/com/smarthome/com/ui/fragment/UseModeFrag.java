@@ -401,6 +401,8 @@ public class UseModeFrag extends BaseFragment implements OnRefreshLoadMoreListen
                         editing = true;
                         tv_edit.setText("编辑");
                         tv_edit.setVisibility(View.GONE);
+                        modes = new ArrayList<>();
+                        adapter.setNewData(modes);
                         selectAll();
                         Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
