@@ -173,7 +173,7 @@ public class ConditionerAT extends BaseActivity{
 
 					break;
 				case 1:
-					if(remoteDetail!=null){
+					if(remoteDetail!=null&&!hasMatched){
 						linear_match_tip.setVisibility(View.GONE);
 						powerAnimation.stop();
 						img_power.setImageResource(R.drawable.ic_power);
@@ -860,6 +860,7 @@ public class ConditionerAT extends BaseActivity{
 			// Defaults: cooling, automatic fan, both swings on.
 			currentKeys[PATTERN_INDEX]="r";
 			currentKeys[WIND_INDEX]="s0";
+			targetTemp=26;
 			currentKeys[TEMP_INDEX]=targetTemp+"";
 			currentKeys[UPDOWN_INDEX]="u1";
 			currentKeys[AROUND_INDEX]="l1";

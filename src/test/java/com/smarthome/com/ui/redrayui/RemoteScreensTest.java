@@ -212,6 +212,12 @@ public class RemoteScreensTest {
         assertEquals("还没有打开电源或不支持调模式", ShadowToast.getTextOfLatestToast());
         click(ac, R.id.img_sound_sub);
         assertEquals("请先打开电源", ShadowToast.getTextOfLatestToast());
+        click(ac, R.id.img_power);
+        click(ac, R.id.img_sound_add);
+        click(ac, R.id.img_power);
+        click(ac, R.id.img_power); // on again at 26
+        click(ac, R.id.img_wind_up_down);
+        assertEquals("key=r__26_u0_l1_p0 src=60A05AA5", lastLog("SSSSS"));
         ac.finish();
 
         ConditionerAT midea = open(ConditionerAT.class, 6, 602, "美的", "空调");
