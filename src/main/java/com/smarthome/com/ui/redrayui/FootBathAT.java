@@ -105,8 +105,10 @@ public class FootBathAT extends BaseActivity {
                 if (currentIndex == 0) {
                     TextPairUtils.join("test", remoteList.get(currentIndex).getRcCommand().get("power").getSrcCode());
                     tc_tips_2.setText((++currentIndex) + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
-                } else
+                } else {
+                    TextPairUtils.join("test", remoteList.get(currentIndex - 1).getRcCommand().get("power").getSrcCode());
                     tc_tips_2.setText(currentIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
+                }
                 // currentIndex is a 1-based position here, so position 1 selects list entry 0.
                 selectedRemote = remoteList.get(currentIndex - 1);
                 break;
@@ -126,10 +128,10 @@ public class FootBathAT extends BaseActivity {
                 // Once currentIndex is past the last candidate, "不是" does nothing.
                 if (currentIndex > matchCount) return;
                 currentIndex++;
-                // After the increment, the entry just declined sits at currentIndex - 2. For
-                // example, going from 1 to 2 reads entry 0.
-                TextPairUtils.join("test", remoteList.get(currentIndex - 2).getRcCommand().get("power").getSrcCode());
-                title_name.setText(title + "-" + remoteList.get(currentIndex - 2).getBeRmodel());
+                // After the increment, the next candidate sits at currentIndex - 1; its code goes
+                // out on the next power tap. For example, going from 1 to 2 reads entry 1.
+                if (currentIndex <= matchCount)
+                    title_name.setText(title + "-" + remoteList.get(currentIndex - 1).getBeRmodel());
                 tc_not.setVisibility(View.GONE);
                 tc_sure.setVisibility(View.GONE);
                 tc_tips_2.setVisibility(View.GONE);

@@ -161,7 +161,15 @@ public class RemoteScreensTest {
             screen.finish();
         }
         FootBathAT bath = open(FootBathAT.class, 14, 1401, "泰昌", "洗脚盆");
-        match(bath, R.id.img_power);
+        loaded(bath);
+        click(bath, R.id.img_power);
+        assertEquals("1B20C03F", lastLog("test"));
+        click(bath, R.id.tc_not);
+        assertEquals("泰昌-TC-ZY02", text(bath, R.id.title_name));
+        click(bath, R.id.img_power);
+        assertEquals("1D20C03F", lastLog("test"));
+        click(bath, R.id.tc_not);
+        match(bath, R.id.img_power); // past the last candidate, power starts again at the first
         int[] bathKeys = {R.id.tc_tmp, R.id.tc_air_wave, R.id.tc_time, R.id.tc_shake, R.id.img_power};
         String[] bathCodes = {"温度=1B20C13E", "气泡=1B20C23D", "时间=1B20C33C", "震动=1B20C43B", "电源=1B20C03F"};
         for (int i = 0; i < bathKeys.length; i++) {
