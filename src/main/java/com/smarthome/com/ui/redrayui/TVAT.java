@@ -166,6 +166,8 @@ public class TVAT extends BaseActivity {
                         // stays.
                         img_power.setImageResource(R.drawable.ic_power);
                         String data = remoteControl.getRcCommand();
+                        keyBeans.clear();
+                        allKeyBeans.clear();
                         JSONObject json = null;
                         try {
                             json = new JSONObject(data);
