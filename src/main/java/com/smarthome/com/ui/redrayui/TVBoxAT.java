@@ -413,11 +413,11 @@ public class TVBoxAT extends BaseActivity {
                         // candidates, the first press makes it 1 and shows "1/3", and the
                         // candidate tested is matchedRemotes.get(0).
                         if (keyIndex == 0) {
-                            TextPairUtils.join("SSStest", ((KeyCode) matchedRemotes.get(keyIndex).getRcCommand().get("vol+")).getSrcCode());
+                            TextPairUtils.join("SSStest", ((KeyCode) matchedRemotes.get(keyIndex).getRcCommand().get("power")).getSrcCode());
                             keyIndex += 1;
                             tc_tips_2.setText(keyIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                         } else {
-                            TextPairUtils.join("SSStest", ((KeyCode) matchedRemotes.get(keyIndex - 1).getRcCommand().get("ok")).getSrcCode());
+                            TextPairUtils.join("SSStest", ((KeyCode) matchedRemotes.get(keyIndex - 1).getRcCommand().get("power")).getSrcCode());
                             tc_tips_2.setText(keyIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                         }
                         // The candidate whose detail is fetched when the user confirms with

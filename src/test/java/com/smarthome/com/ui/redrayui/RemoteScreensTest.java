@@ -111,9 +111,9 @@ public class RemoteScreensTest {
         TVBoxAT box = open(TVBoxAT.class, 2, 201, "华为", "电视机顶盒");
         loaded(box);
         click(box, R.id.img_power);
-        assertEquals("2AD511EE", lastLog("SSStest"));
+        assertEquals("2AD510EF", lastLog("SSStest"));
         click(box, R.id.img_power);
-        assertEquals("2AD51FE0", lastLog("SSStest"));
+        assertEquals("2AD510EF", lastLog("SSStest"));
 
         TVAT none = open(TVAT.class, 1, 107, "乐视", "电视机");
         assertTrue(Phone.waitUntil(() -> text(none, R.id.tc_tips_1).startsWith("1/0"), 3000));
