@@ -21,6 +21,9 @@ public class CircleRelativeLayout extends RelativeLayout{
 
     public CircleRelativeLayout(Context context) {
         super(context);
+        alpha = 100;
+        setColors();
+        setWillNotDraw(false);
     }
 
     public CircleRelativeLayout(Context context, AttributeSet attrs) {
