@@ -49,6 +49,9 @@ public class LoadingView extends View {
 
     private ValueAnimator animator;
 
+    // Whether the animator was running when the view left its window.
+    private boolean resumeOnAttach = false;
+
     public LoadingView(Context context) {
         this(context, null);
     }
@@ -101,7 +104,24 @@ public class LoadingView extends View {
 
     public void stop() {
         // Cancelling stops redraws but keeps the current rotation.
+        resumeOnAttach = false;
         animator.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = animator.isStarted();
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
