@@ -12,6 +12,9 @@ public class BrandComparator implements Comparator {
     public int compareBrands(Brand lhs, Brand rhs) {
         // A first char of "@" sorts before everything else and "#" after everything else. All
         // other brands compare as plain strings.
+        if (lhs.getFirstChar().equals(rhs.getFirstChar())) {
+            return 0;
+        }
         if (lhs.getFirstChar().equals("@") || rhs.getFirstChar().equals("#")) {
             return -1;
         }
