@@ -237,6 +237,12 @@ public class ChatApp extends Application implements HasActivityInjector {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // Assigned first, because initJPushInterface, forcedOffline and the parser all read these
@@ -245,7 +251,6 @@ public class ChatApp extends Application implements HasActivityInjector {
         context = getApplicationContext();
         // Injects dispatchingAndroidInjector before any activity can ask activityInjector for it.
         DaggerAppComponent.builder().application(this).build().inject(this);
-        MultiDex.install(this);
 
         initJPushInterface();
 
