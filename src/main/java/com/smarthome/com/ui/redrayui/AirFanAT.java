@@ -319,6 +319,8 @@ public class AirFanAT extends BaseActivity {
                         img_power.setImageResource(R.drawable.ic_power);
                         img_air_bg.setImageResource(R.drawable.ic_dev_4_big);
                         String rcCommand = remoteDetails.getRcCommand();
+                        displayBeans.clear();
+                        allBeans.clear();
                         try {
                             // rcCommand is a JSON object whose values are JSON strings of objects.
                             // Only their "kn" (key name) and "src" (code) fields are used.

@@ -176,6 +176,8 @@ public class DVDPlayerAT extends BaseActivity {
                         powerAnimation.stop();
                         img_power.setImageResource(R.drawable.ic_power);
                         String commandStr = remoteControl.getRcCommand();
+                        commandBeans.clear();
+                        allBeans.clear();
                         try {
                             // rcCommand is a JSON object whose values are themselves parsed again
                             // as JSON objects, each holding a "kn" and a "src" field.
@@ -278,8 +280,6 @@ public class DVDPlayerAT extends BaseActivity {
                             e.printStackTrace();
                         }
                         TextPairUtils.join("eeee", commandStr);
-                        // Neither list is cleared here, so each handled message 1 appends another
-                        // full set of keys.
                         projectorAdapter.setNewData(commandBeans);
                         // From here on the power button sends the matched power key instead of
                         // cycling through candidates.

@@ -316,6 +316,8 @@ public class LampSpeAT extends BaseActivity {
                         // The command is a JSON object whose values are themselves JSON object
                         // strings. Each of those carries a "kn" key name and a "src" code.
                         String command = r.getRcCommand();
+                        colorBeans.clear();
+                        allBeans.clear();
                         try {
                             JSONObject j = new JSONObject(command);
                             Iterator<String> keys = j.keys();

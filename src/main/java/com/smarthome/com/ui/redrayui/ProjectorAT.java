@@ -316,6 +316,8 @@ public class ProjectorAT extends BaseActivity {
                         // rcCommand is a JSON object whose values are themselves JSON objects.
                         // From each one, "kn" (trimmed) and "src" are kept.
                         String str = remoteControl.getRcCommand();
+                        commandBeans.clear();
+                        keyBeans.clear();
 
                         try {
                             JSONObject srcJsonObj2 = new JSONObject(str);

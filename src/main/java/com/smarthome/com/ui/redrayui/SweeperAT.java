@@ -411,6 +411,8 @@ public class SweeperAT extends BaseActivity {
                         // rcCommand is a JSON object whose values are themselves JSON strings.
                         // Each holds the key name under "kn" and its code under "src".
                         String codeStr = remoteDetail.getRcCommand();
+                        gridKeys.clear();
+                        allKeys.clear();
 
                         try {
                             JSONObject jsonObject = new JSONObject(codeStr);

@@ -181,6 +181,8 @@ public class TVBoxAT extends BaseActivity {
                         power_anim.stop();
                         img_power.setImageResource(R.drawable.ic_power);
                         String cmd = remoteDetail.getRcCommand();
+                        keys.clear();
+                        keysTotal.clear();
                         try {
                             // rcCommand is a JSON object whose values are themselves JSON strings.
                             // Each inner object holds the key's "kn" (name) and "src" fields.
@@ -263,8 +265,6 @@ public class TVBoxAT extends BaseActivity {
                                     if (key_name.equals("电源")) {
                                         img_power.setImageResource(R.drawable.ic_power_press);
                                     }
-                                    // Both lists are only appended to. A second message 1 adds the
-                                    // same keys again.
                                     projectorBean.setKn(key_name);
                                     projectorBean.setSrc(key_code);
                                     keysTotal.add(projectorBean);
