@@ -49,7 +49,7 @@ public class AddDelayATTest {
         return s.toString();
     }
 
-    /** Job 23: a delay is created (checks, minutes, loop count) and counts down, is stopped, edited to close first and runs again. */
+    /** A delay is created (checks, minutes, loop count) and counts down, is stopped, edited to close first and runs again. */
     @Test
     public void delayIsCreatedStoppedAndEditedToCloseFirst() throws Exception {
         EquipDetailsAT details = deviceDetails("风扇");

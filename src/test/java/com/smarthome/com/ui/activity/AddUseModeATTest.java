@@ -53,7 +53,7 @@ public class AddUseModeATTest {
     }
 
     /**
-     * Job 25 from the use-mode tab: add (the checks in their order, name length, a timed trigger
+     * From the use-mode tab: add (the checks in their order, name length, a timed trigger
      * with days, two device steps with on/off and a delay), stop and arm it, edit it into a manual
      * mode, run it now (the devices switch in turn), the cached list while the server can't be
      * reached, and delete.

@@ -41,7 +41,7 @@ public class DeviceTypeATTest {
     }
 
     /**
-     * Job 30 from the Mine tab's IR row: the types, a type's brands by pinyin letter with the side
+     * From the Mine tab's IR row: the types, a type's brands by pinyin letter with the side
      * index and the common ones; a brand opens its remote, which matches and sends a key's code.
      */
     @Test

@@ -43,7 +43,7 @@ public class ScheduleListATTest {
     }
 
     /**
-     * Job 24 from the Mine tab: add (the checks in their order, then time, person, repeat, text),
+     * From the Mine tab: add (the checks in their order, then time, person, repeat, text),
      * switch off, edit and delete from the details, delete by long press, and the cached list
      * while the server can't be reached.
      */

@@ -45,7 +45,7 @@ public class ShareTest {
         Phone.reset();
     }
 
-    /** Job 26: the owner lists a device's grantees, adds one by phone (empty refused), revokes; one-key share picks a device. */
+    /** The owner lists a device's grantees, adds one by phone (empty refused), revokes; one-key share picks a device. */
     @Test
     public void shareDevice() throws Exception {
         String friend = Phone.newNumber();
@@ -95,7 +95,7 @@ public class ShareTest {
         assertTrue(Phone.waitUntil(() -> "解除成功".equals(toast()) && granted.getAdapter().getItemCount() == 2, 3000));
     }
 
-    /** Job 27: received shares with their states; refuse; accept into an area made on the way; a name taken there. */
+    /** Received shares with their states; refuse; accept into an area made on the way; a name taken there. */
     @Test
     public void receiveShares() throws Exception {
         String me = Phone.newNumber();

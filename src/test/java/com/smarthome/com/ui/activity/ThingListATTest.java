@@ -39,7 +39,7 @@ public class ThingListATTest {
         Phone.reset();
     }
 
-    /** Job 29: notes ("记事") in pages, kept for offline use; add with both fields, edit, delete by menu and on the note. */
+    /** Notes ("记事") in pages, kept for offline use; add with both fields, edit, delete by menu and on the note. */
     @Test
     public void notes() throws Exception {
         String me = Phone.newNumber();

@@ -41,7 +41,7 @@ public class TimingListATTest {
         return t.getStart() + "|" + t.getEnd() + "|" + t.getWkocc() + "|" + t.getState();
     }
 
-    /** Job 22: a timer is added (checks, times, weekdays), switched off, edited (checks, one side, every day) and deleted. */
+    /** A timer is added (checks, times, weekdays), switched off, edited (checks, one side, every day) and deleted. */
     @Test
     public void timersAreAddedSwitchedEditedAndDeleted() throws Exception {
         EquipDetailsAT details = deviceDetails("台灯");

@@ -52,7 +52,7 @@ public class MsgFragTest {
         Phone.reset();
     }
 
-    /** Job 28: the messages tab pages through the server's messages (logins, a share), is cached, and is cleared. */
+    /** The messages tab pages through the server's messages (logins, a share), is cached, and is cleared. */
     @Test
     public void messages() throws Exception {
         String me = Phone.newNumber();

@@ -83,7 +83,7 @@ public class RemoteScreensTest {
         Phone.run(30);
     }
 
-    /** Job 31: the test key of each candidate, 否 to the next, failure past the last, 是 loads the chosen remote. */
+    /** The test key of each candidate, 否 to the next, failure past the last, 是 loads the chosen remote. */
     @Test
     public void matchTriesCandidatesThenLoadsTheChosenOne() {
         TVAT tv = open(TVAT.class, 1, 101, "海信", "电视机");
@@ -121,7 +121,7 @@ public class RemoteScreensTest {
         assertEquals("匹配失败，暂不支持该品牌", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 32: after a match each screen's keys (buttons, round menu, key grid) log their code and vibrate. */
+    /** After a match each screen's keys (buttons, round menu, key grid) log their code and vibrate. */
     @Test
     public void keysOfEachScreenSendTheirCodes() {
         Object[][] screens = {
@@ -185,7 +185,7 @@ public class RemoteScreensTest {
     }
 
     /**
-     * Job 32, the air conditioner: power on resets to r_s0_26_u1_l1_p0; mode, fan, temperature and
+     * The air conditioner: power on resets to r_s0_26_u1_l1_p0; mode, fan, temperature and
      * swing rebuild the key, a key with empty parts matching any value there; 美的 swings by fixed keys.
      * (格力's codes: cmd of ac in remotes.txt + 0x80 for up/down on + 0x40 for around on.)
      */
