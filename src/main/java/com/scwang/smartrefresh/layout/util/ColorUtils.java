@@ -1,29 +1,29 @@
-package com.scwang.smartrefresh.layout.d;
+package com.scwang.smartrefresh.layout.util;
 
 import android.graphics.Color;
 
-public final class a_2 {
+public final class ColorUtils {
 
     // Composites the first color over the second one.
-    public static int a(int overlayColor, int baseColor) {
+    public static int compositeColors(int overlayColor, int baseColor) {
         int baseOpacity = Color.alpha(baseColor);
         int overlayOpacity = Color.alpha(overlayColor);
 
         // Result alpha is a + b − a·b/255, so 128 over 128 gives 255 − (127·127)/255 = 255 − 63 =
         // 192, and an opaque layer on either side gives 255.
-        int finalOpacity = c(overlayOpacity, baseOpacity);
-        int finalRed = a(Color.red(overlayColor), overlayOpacity, Color.red(baseColor), baseOpacity, finalOpacity);
-        int finalGreen = a(Color.green(overlayColor), overlayOpacity, Color.green(baseColor), baseOpacity, finalOpacity);
-        int finalBlue = a(Color.blue(overlayColor), overlayOpacity, Color.blue(baseColor), baseOpacity, finalOpacity);
+        int finalOpacity = compositeAlpha(overlayOpacity, baseOpacity);
+        int finalRed = compositeComponent(Color.red(overlayColor), overlayOpacity, Color.red(baseColor), baseOpacity, finalOpacity);
+        int finalGreen = compositeComponent(Color.green(overlayColor), overlayOpacity, Color.green(baseColor), baseOpacity, finalOpacity);
+        int finalBlue = compositeComponent(Color.blue(overlayColor), overlayOpacity, Color.blue(baseColor), baseOpacity, finalOpacity);
 
         return Color.argb(finalOpacity, finalRed, finalGreen, finalBlue);
     }
 
-    private static int c(int overlayOpacity, int baseOpacity) {
+    private static int compositeAlpha(int overlayOpacity, int baseOpacity) {
         return 255 - (((255 - baseOpacity) * (255 - overlayOpacity)) / 255);
     }
 
-    private static int a(int overlayColor, int overlayOpacity,
+    private static int compositeComponent(int overlayColor, int overlayOpacity,
             int baseColor, int baseOpacity, int finalOpacity) {
 
         // Zero only when both inputs are fully transparent; returning early avoids dividing by
@@ -37,7 +37,7 @@ public final class a_2 {
                 / (finalOpacity * 255);
     }
 
-    public static int b(int color, int alpha) {
+    public static int setAlphaComponent(int color, int alpha) {
         if (alpha < 0 || alpha > 255) {
             throw new IllegalArgumentException("alpha must be between 0 and 255.");
         }
