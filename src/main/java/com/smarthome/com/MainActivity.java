@@ -33,7 +33,7 @@ import com.smarthome.com.ui.view.CustomViewPager;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.util.NotificationUtils;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.voice.ChatApp;
 
 import dagger.android.AndroidInjection;
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             JPushInterface.setAlias(ChatApp.getInstance(), deviceId, new TagAliasCallback() {
                 @Override
                 public void gotResult(int i, String s, Set<String> set) {
-                    TextPairUtils.join("SSSSS", i + "******login**gotResult*************" + s);
+                    LogUtils.logD("SSSSS", i + "******login**gotResult*************" + s);
                 }
             });
         }

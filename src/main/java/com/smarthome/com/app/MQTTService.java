@@ -12,7 +12,7 @@ import android.os.IBinder;
 import com.smarthome.com.app.event.ConnectionEvent;
 import com.smarthome.com.app.bean.MQTTMessage;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.voice.ChatApp;
 
 import java.util.Date;
@@ -64,19 +64,19 @@ private MqttConnectOptions mqttConnectOptions;
                 try {
                     mqttClient.subscribe(topic, qos, null, new IMqttActionListener() {
                         public void onSuccess(IMqttToken asyncActionToken) {
-                            TextPairUtils.join("SSSS","Subscribed");
+                            LogUtils.logD("SSSS","Subscribed");
                         }
 
                         public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                            TextPairUtils.join("SSSS","Failed to subscribe");
+                            LogUtils.logD("SSSS","Failed to subscribe");
                         }
                     });
                     // True only means the request was handed over without an exception. The
                     // broker's answer arrives later in the listener.
                     isComplete = true;
-                    TextPairUtils.join("SSSS","订阅成功");
+                    LogUtils.logD("SSSS","订阅成功");
                 } catch (MqttException e) {
-                    TextPairUtils.join("SSSS","订阅失败");
+                    LogUtils.logD("SSSS","订阅失败");
                     e.printStackTrace();
                 }
             }
@@ -103,7 +103,7 @@ private MqttConnectOptions mqttConnectOptions;
         // at 12,345,678 ms gives "u4212345".
         mqtt_clientId = mqtt_clientId + (new Date().getTime() / 1000);
 
-        TextPairUtils.join("clientId",mqtt_clientId);
+        LogUtils.logD("clientId",mqtt_clientId);
         mqttClient = new MqttAndroidClient(this.getApplicationContext(),mqtt_url,mqtt_clientId);
         mqttClient.setCallback(new MqttCallbackExtended() {
 
@@ -119,9 +119,9 @@ private MqttConnectOptions mqttConnectOptions;
                 MQTTMessage mqttMessage = new MQTTMessage();
                 mqttMessage.setTopic(topic);
                 mqttMessage.setMessage(content);
-                TextPairUtils.join("SSSS",msg);
-                TextPairUtils.join("SSSS","收到消息:"+content);
-                TextPairUtils.join("SSSS",topic);
+                LogUtils.logD("SSSS",msg);
+                LogUtils.logD("SSSS","收到消息:"+content);
+                LogUtils.logD("SSSS",topic);
                 EventBus.getDefault().postSticky(mqttMessage);
 
             }
@@ -132,14 +132,14 @@ private MqttConnectOptions mqttConnectOptions;
             public void connectComplete(boolean reconnect, String serverURI) {
                 //自动重连成功后再次发出连接事件
                 if(reconnect){
-                    TextPairUtils.join("SSSS","true");
+                    LogUtils.logD("SSSS","true");
 
-                    TextPairUtils.join("SSSS","重新订阅成功 ");
+                    LogUtils.logD("SSSS","重新订阅成功 ");
                     ConnectionEvent connectionEvent = new ConnectionEvent();
                     connectionEvent.setStatus("connect");
                     EventBus.getDefault().postSticky(connectionEvent);
                 }else {
-                    TextPairUtils.join("SSSS","重新订阅失败");
+                    LogUtils.logD("SSSS","重新订阅失败");
                 }
             }
 
@@ -183,7 +183,7 @@ private MqttConnectOptions mqttConnectOptions;
                         ConnectionEvent connectionEvent = new ConnectionEvent();
                         connectionEvent.setStatus("connect");
                         EventBus.getDefault().postSticky(connectionEvent);
-                        TextPairUtils.join("SSSS","连接成功 ");
+                        LogUtils.logD("SSSS","连接成功 ");
                     }
 
                     @Override
@@ -196,8 +196,8 @@ private MqttConnectOptions mqttConnectOptions;
                         ConnectionEvent connectionEvent = new ConnectionEvent();
                         connectionEvent.setStatus("disconnect");
                         EventBus.getDefault().postSticky(connectionEvent);
-                        TextPairUtils.join("SSSS",""+exception);
-                        TextPairUtils.join("SSSS","连接失败");
+                        LogUtils.logD("SSSS",""+exception);
+                        LogUtils.logD("SSSS","连接失败");
                     }
                 });
             } catch (MqttException e) {
@@ -225,13 +225,13 @@ private MqttConnectOptions mqttConnectOptions;
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!isNetworkAvailable()) {
-                TextPairUtils.join("SSSS","网络错误");
+                LogUtils.logD("SSSS","网络错误");
             } else {
                 // The receiver connects once per service instance unless that attempt fails. While no login token
                 // exists (the value equals its default "token"), isFirst stays true, so later
                 // connectivity changes try again.
                 if (isFirst) {
-                    TextPairUtils.join("SSSS","连接一次");
+                    LogUtils.logD("SSSS","连接一次");
                     String token = (String) SharedPrefUtils.getSharedPreference(ChatApp.getInstance(), "token", "token");
                     if(!"token".equals(token)) {
                         isFirst = false;
@@ -247,10 +247,10 @@ private MqttConnectOptions mqttConnectOptions;
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isConnected()) {
-            TextPairUtils.join("SSSS","MQTT 没有可用网络");
+            LogUtils.logD("SSSS","MQTT 没有可用网络");
             return false;
         }
-        TextPairUtils.join("SSSS","MQTT" + "当前网络名称：" + networkInfo.getTypeName());
+        LogUtils.logD("SSSS","MQTT" + "当前网络名称：" + networkInfo.getTypeName());
         return true;
     }
 
@@ -263,9 +263,9 @@ private MqttConnectOptions mqttConnectOptions;
             unregisterReceiver(networkReceiver);
             networkReceiver = null;
         }
-        TextPairUtils.join("SSSS","onDestroy="+mqttClient);
+        LogUtils.logD("SSSS","onDestroy="+mqttClient);
         if(mqttClient!=null){
-            TextPairUtils.join("SSSS","unregisterResources="+mqttClient);
+            LogUtils.logD("SSSS","unregisterResources="+mqttClient);
             try {
                 if (mqttClient.isConnected()) {
                     mqttClient.disconnect();

@@ -12,7 +12,7 @@ import com.smarthome.com.ui.activity.MsgListAT;
 import com.smarthome.com.ui.activity.ReceiveShareAT;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.voice.ChatApp;
 
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
             String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-            TextPairUtils.join("JPush", "[MyReceiver] 接收Registration Id : " + regId);
+            LogUtils.logD("JPush", "[MyReceiver] 接收Registration Id : " + regId);
 
             //本地保存regId
             SharedPrefUtils.putSharedPreference(context, "registration_id", regId);
@@ -104,24 +104,24 @@ public class MyReceiver extends BroadcastReceiver {
             // This refresh is sent for every custom message, including logout ones.
             intent1.setAction("com.smartHome.refreshUserModelMessage");
             context.sendBroadcast(intent1);
-            TextPairUtils.join("SSSS","自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
-            TextPairUtils.join("SSSS+EXTRA_EXTRA",""+bundle.getString("cn.jpush.android.EXTRA"));
+            LogUtils.logD("SSSS","自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+            LogUtils.logD("SSSS+EXTRA_EXTRA",""+bundle.getString("cn.jpush.android.EXTRA"));
 
-            TextPairUtils.join("SSSS+EXTRA_ALERT",""+bundle.getString("cn.jpush.android.ALERT"));
-            TextPairUtils.join("SSSS+EXTRA_TITLE",""+bundle.getString("cn.jpush.android.TITLE"));
+            LogUtils.logD("SSSS+EXTRA_ALERT",""+bundle.getString("cn.jpush.android.ALERT"));
+            LogUtils.logD("SSSS+EXTRA_TITLE",""+bundle.getString("cn.jpush.android.TITLE"));
             handleExtras(context,bundle);
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
 
-			TextPairUtils.join("SSSS", "普通消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
-			TextPairUtils.join("SSSS+EXTRA_EXTRA", "" + bundle.getString("cn.jpush.android.EXTRA"));
+			LogUtils.logD("SSSS", "普通消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+			LogUtils.logD("SSSS+EXTRA_EXTRA", "" + bundle.getString("cn.jpush.android.EXTRA"));
 
-			TextPairUtils.join("SSSS+EXTRA_ALERT", "" + bundle.getString("cn.jpush.android.ALERT"));
-			TextPairUtils.join("SSSS+EXTRA_TITLE", "" + bundle.getString("cn.jpush.android.TITLE"));
+			LogUtils.logD("SSSS+EXTRA_ALERT", "" + bundle.getString("cn.jpush.android.ALERT"));
+			LogUtils.logD("SSSS+EXTRA_TITLE", "" + bundle.getString("cn.jpush.android.TITLE"));
 
-			TextPairUtils.join("SSSS+EXTRA_TITLE", "" + bundle.getString("cn.jpush.android.TITLE"));
+			LogUtils.logD("SSSS+EXTRA_TITLE", "" + bundle.getString("cn.jpush.android.TITLE"));
 
 			// getInt yields 0 when the id extra is absent.
-			TextPairUtils.join("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
+			LogUtils.logD("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
             // If no custom message came first, lastExtra is null and getJump gives "". The jump is
             // then not "login", so DeviceAddedEvent is still raised.
             if(bundle.getString("cn.jpush.android.ALERT")!=null) {
@@ -135,7 +135,7 @@ public class MyReceiver extends BroadcastReceiver {
             }
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 			String jump = null;
-			TextPairUtils.join("JPush", "[MyReceiver] 用户点击打开了通知");
+			LogUtils.logD("JPush", "[MyReceiver] 用户点击打开了通知");
 
 			Bundle bundle0 = intent.getExtras();
 			String alert = bundle0.getString("cn.jpush.android.ALERT");
@@ -220,13 +220,13 @@ public class MyReceiver extends BroadcastReceiver {
                }
            }
 		} else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-			TextPairUtils.join("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+			LogUtils.logD("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 		} else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
 			// A missing extra reads as disconnected.
 			boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-			TextPairUtils.join("JPush", "[MyReceiver]" + intent.getAction() + "网络发生变化,当前连接状态:" + connected);
+			LogUtils.logD("JPush", "[MyReceiver]" + intent.getAction() + "网络发生变化,当前连接状态:" + connected);
 		} else {
-			TextPairUtils.join("JPush", "[MyReceiver] Unhandled intent - " + intent.getAction());
+			LogUtils.logD("JPush", "[MyReceiver] Unhandled intent - " + intent.getAction());
 		}
 	}
 }

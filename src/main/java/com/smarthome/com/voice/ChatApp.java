@@ -19,7 +19,7 @@ import com.smarthome.com.app.bean.UpdateBean;
 import com.smarthome.com.base.BaseAppManager;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.ui.activity.LoginAT;
 import com.smarthome.com.voice.di.DaggerAppComponent;
@@ -112,7 +112,7 @@ public class ChatApp extends Application implements HasActivityInjector {
 
             @Override
             public void onFailure( UpdateError updateError) {
-                TextPairUtils.join("SSS",updateError.toString());
+                LogUtils.logD("SSS",updateError.toString());
                 // Each known failure code shows its own toast. Any other code shows nothing.
                 switch (updateError.getCode()){
                     case 2000:
@@ -177,7 +177,7 @@ public class ChatApp extends Application implements HasActivityInjector {
         @Override
         public UpdateEntity parseJson(String json) throws Exception {
 
-            TextPairUtils.join("SSS","*********************"+json) ;
+            LogUtils.logD("SSS","*********************"+json) ;
 
             // An empty or null body returns null and never reaches Gson.
             if (TextUtils.isEmpty(json)) {

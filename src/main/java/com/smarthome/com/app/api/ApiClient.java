@@ -1,7 +1,7 @@
 package com.smarthome.com.app.api;
 
 import com.smarthome.com.data.CachePaths;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.voice.ChatApp;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class ApiClient {
             MyHttpLoggingInterceptor interceptor = new MyHttpLoggingInterceptor(new MyHttpLoggingInterceptor.LogListener() {
                 @Override
                 public void log(String message, String messageString) {
-                    TextPairUtils.join("SSS", message + "*********************" + messageString);
+                    LogUtils.logD("SSS", message + "*********************" + messageString);
                     // a 401 only forces offline when a token is stored; of 401s that come together the first takes it
                     if ("401".equals(message) && TokenInterceptor.removeToken()) {
                         ChatApp.forcedOffline(messageString);
@@ -59,7 +59,7 @@ public class ApiClient {
 
             builder.addInterceptor(interceptor);
             File netCacheDir = new File(CachePaths.NET_CACHE_DIR);
-            TextPairUtils.join("SSS", netCacheDir.getAbsolutePath());
+            LogUtils.logD("SSS", netCacheDir.getAbsolutePath());
             Cache cache = new Cache(netCacheDir, 1024 * 1024 * 50);
             builder.addInterceptor(new TokenInterceptor());
             builder.cache(cache);

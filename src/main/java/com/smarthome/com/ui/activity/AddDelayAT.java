@@ -29,7 +29,7 @@ import com.smarthome.com.presenter.DelayPresenter;
 import com.smarthome.com.ui.view.ToogleButton;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -278,7 +278,7 @@ public class AddDelayAT extends BaseActivity implements DelayContract.View {
 
                 //选中事件回调
                 beforeTime = CommonUtils.formatDate(date, "HH:mm");
-                TextPairUtils.join("ddd", CommonUtils.formatHhmm(beforeTime));
+                LogUtils.logD("ddd", CommonUtils.formatHhmm(beforeTime));
                 before_time.setText(CommonUtils.formatHhmm(beforeTime));
             }
         }).setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
@@ -617,7 +617,7 @@ public class AddDelayAT extends BaseActivity implements DelayContract.View {
 
                 stateFlag = 1;
 
-                TextPairUtils.join("执行完成", "sdfsd");
+                LogUtils.logD("执行完成", "sdfsd");
                 if (openDelay == 0) {
                     tc_ex_open.setText("--:--");
                     tc_ex_open.setTextColor(getResources().getColor(R.color.black));

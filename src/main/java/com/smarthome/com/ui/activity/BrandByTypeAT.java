@@ -21,7 +21,7 @@ import com.smarthome.com.ui.adapter.BrandListAdapter;
 import com.smarthome.com.ui.view.SideBar;
 import com.smarthome.com.util.BrandComparator;
 import com.smarthome.com.util.PinyinHelper;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class BrandByTypeAT  extends BaseActivity{
 	            msg.what=0;
 			} catch (Exception e) {
 				msg.what=1;
-				TextPairUtils.join(tag, "error:"+e.getMessage());
+				LogUtils.logD(tag, "error:"+e.getMessage());
 			}
 			handler.sendMessage(msg);
 		}

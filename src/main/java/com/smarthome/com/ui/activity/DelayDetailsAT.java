@@ -19,7 +19,7 @@ import com.smarthome.com.contract.PlainView;
 import com.smarthome.com.presenter.NoOpPresenter;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -114,11 +114,11 @@ public class DelayDetailsAT extends BaseActivity<NoOpPresenter> implements Plain
         if (!delayDetailsBean.getEnd().equals("")) {
             totalClose = Integer.parseInt(CommonUtils.trimTrailingZeros("" + delayDetailsBean.getEnd())) * 60L;
         }
-        TextPairUtils.join("current2", current + "");
-        TextPairUtils.join("right_name", setTime + "");
-        TextPairUtils.join("spendTime", spendTime + "");
-        TextPairUtils.join("startTime", totalOpen + "");
-        TextPairUtils.join("endTime", totalClose + "");
+        LogUtils.logD("current2", current + "");
+        LogUtils.logD("right_name", setTime + "");
+        LogUtils.logD("spendTime", spendTime + "");
+        LogUtils.logD("startTime", totalOpen + "");
+        LogUtils.logD("endTime", totalClose + "");
         int order = delayDetailsBean.getOrder();
         // Position inside the current open+close cycle, and completed cycles. Example: open 300,
         // close 600, elapsed 1000 gives Loop 1 and realSpendTime 100.

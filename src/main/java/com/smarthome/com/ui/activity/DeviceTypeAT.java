@@ -18,7 +18,7 @@ import com.alraren.sdk.ir.model.DeviceType;
 import com.alraren.sdk.ir.model.DeviceTypeResult;
 import com.smarthome.com.R;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.ui.adapter.DeviceTypeAdapter;
 
@@ -126,7 +126,7 @@ public class DeviceTypeAT extends BaseActivity {
                 // Any failure, including a null result, becomes what 1, and the handler shows the
                 // error toast.
                 msg.what = 1;
-                TextPairUtils.join(tag, "error:" + e.getMessage());
+                LogUtils.logD(tag, "error:" + e.getMessage());
             }
             handler.sendMessage(msg);
         }

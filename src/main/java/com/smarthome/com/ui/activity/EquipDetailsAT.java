@@ -39,7 +39,7 @@ import com.smarthome.com.ui.dialog.NameInputDialog;
 import com.smarthome.com.ui.dialog.TipsDialog;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.ui.adapter.EquipLogAdapter;
 import com.smarthome.com.ui.view.CustomLoadMoreView;
@@ -228,11 +228,11 @@ public class EquipDetailsAT extends BaseActivity implements OnRefreshLoadMoreLis
             case R.id.open_equip:
                 // 判断服务是否开启
                 if (CommonUtils.isServiceRunning(this, MQTTService.class.getName())) {
-                    // The service check only feeds TextPairUtils. The switch request below runs
+                    // The service check only feeds LogUtils.logD. The switch request below runs
                     // either way.
-                    TextPairUtils.join("eee", "服务正在运行");
+                    LogUtils.logD("eee", "服务正在运行");
                 } else {
-                    TextPairUtils.join("eee", "服务已关闭");
+                    LogUtils.logD("eee", "服务已关闭");
                 }
                 // 判断设备是否在线
                 if (switchState != null) {

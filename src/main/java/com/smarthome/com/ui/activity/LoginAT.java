@@ -35,7 +35,7 @@ import com.smarthome.com.util.EncryptUtils;
 import com.smarthome.com.util.NotificationUtils;
 import com.smarthome.com.util.PhoneUtils;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.voice.ChatApp;
 
@@ -168,7 +168,7 @@ public class LoginAT extends BaseActivity implements LoginContract.View {
                     JPushInterface.setAlias(ChatApp.getInstance(), response.getResult().getUser().getId(), new TagAliasCallback() {
                         @Override
                         public void gotResult(int code, String s, Set<String> set) {
-                            TextPairUtils.join("SSSSS", code + "******login**gotResult*************" + s);
+                            LogUtils.logD("SSSSS", code + "******login**gotResult*************" + s);
                         }
 
                     });
@@ -199,7 +199,7 @@ public class LoginAT extends BaseActivity implements LoginContract.View {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusReceive(DeviceAddedEvent event) {
         finish();
-        TextPairUtils.join("LoginAT", "LoginAT");
+        LogUtils.logD("LoginAT", "LoginAT");
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.util.PermissionUtils;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.util.WifiInfoUtil;
 
@@ -163,7 +163,7 @@ public class SmartMatchHaveWifiAT extends BaseActivity {
         if (!is_smart_match) {
             finish();
         }
-        TextPairUtils.join("SmartMatchHaveWifiAT", "SmartMatchNoWifiAT");
+        LogUtils.logD("SmartMatchHaveWifiAT", "SmartMatchNoWifiAT");
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.smarthome.com.app.event.DeviceAddedEvent;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.util.NetworkUtil;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,7 +86,7 @@ public class SmartMatchNoWifiAT extends BaseActivity {
         if (!is_smart_match) {
             finish();
         }
-        TextPairUtils.join("SmartMatchNoWifiAT", "SmartMatchNoWifiAT");
+        LogUtils.logD("SmartMatchNoWifiAT", "SmartMatchNoWifiAT");
     }
 
     @Override

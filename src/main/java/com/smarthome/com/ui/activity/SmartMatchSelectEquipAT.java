@@ -18,7 +18,7 @@ import com.smarthome.com.app.bean.EquipBean;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.util.NetworkUtil;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.ui.adapter.EquipSelectAdapter;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class SmartMatchSelectEquipAT extends BaseActivity {
         if (!is_smart_match) {
             finish();
         }
-        TextPairUtils.join("SmartMatchSelectEquipAT", "SmartMatchSelectEquipAT");
+        LogUtils.logD("SmartMatchSelectEquipAT", "SmartMatchSelectEquipAT");
     }
 
     @Override

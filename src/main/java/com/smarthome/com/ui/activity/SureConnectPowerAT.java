@@ -27,7 +27,7 @@ import com.smarthome.com.R;
 import com.smarthome.com.app.event.DeviceAddedEvent;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.util.SharedPrefUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -143,7 +143,7 @@ public class SureConnectPowerAT extends BaseActivity {
         if(!isSmartMatch){
             finish();
         }
-        TextPairUtils.join("SureConnectPowerAT","SureConnectPowerAT");
+        LogUtils.logD("SureConnectPowerAT","SureConnectPowerAT");
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.smarthome.com.R;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.ui.view.LoadingView;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 
 /**
  * 定制加载圈
@@ -48,7 +48,7 @@ public class LoadingDialog {
                 loadingView.start();
                 dialog.show();
             } else {
-                TextPairUtils.join("uuuu", "yyyy");
+                LogUtils.logD("uuuu", "yyyy");
             }
         }
     }

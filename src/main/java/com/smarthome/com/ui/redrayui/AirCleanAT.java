@@ -24,7 +24,7 @@ import com.alraren.sdk.utils.Utility;
 import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.util.CommonUtils;
 
@@ -150,7 +150,7 @@ public class AirCleanAT extends BaseActivity {
                                 while (ks.hasNext()) {
                                     String t = (String) ks.next();
                                     String value = js.getString(t);
-                                    TextPairUtils.join(t, value);
+                                    LogUtils.logD(t, value);
                                     if (t.equals("kn")) {
                                         kn = value.trim();
                                     }
@@ -184,7 +184,7 @@ public class AirCleanAT extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        TextPairUtils.join("eeee", rcCommand);
+                        LogUtils.logD("eeee", rcCommand);
                         // From now on the power button sends this remote's codes.
                         matched = true;
                     }
@@ -208,25 +208,25 @@ public class AirCleanAT extends BaseActivity {
             case R.id.img_sleep:
                 if (CommonUtils.findSrcByKn("睡眠", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "睡眠=" + CommonUtils.findSrcByKn("睡眠", projectorBeans));
+                    LogUtils.logD("SSS", "睡眠=" + CommonUtils.findSrcByKn("睡眠", projectorBeans));
                 }
                 break;
             case R.id.img_lock:
                 if (CommonUtils.findSrcByKn("锁", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "锁=" + CommonUtils.findSrcByKn("锁", projectorBeans));
+                    LogUtils.logD("SSS", "锁=" + CommonUtils.findSrcByKn("锁", projectorBeans));
                 }
                 break;
             case R.id.img_bacterium:
                 if (CommonUtils.findSrcByKn("杀菌", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "杀菌=" + CommonUtils.findSrcByKn("杀菌", projectorBeans));
+                    LogUtils.logD("SSS", "杀菌=" + CommonUtils.findSrcByKn("杀菌", projectorBeans));
                 }
                 break;
             case R.id.img_unlock:
                 if (CommonUtils.findSrcByKn("解锁", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "解锁=" + CommonUtils.findSrcByKn("解锁", projectorBeans));
+                    LogUtils.logD("SSS", "解锁=" + CommonUtils.findSrcByKn("解锁", projectorBeans));
                 }
                 break;
             case R.id.img_power:
@@ -239,7 +239,7 @@ public class AirCleanAT extends BaseActivity {
                 if (matched) {
                     if (CommonUtils.findSrcByKn("电源", projectorBeans) != null) {
                         vibrator.vibrate(100);
-                        TextPairUtils.join("SSS", "电源=" + CommonUtils.findSrcByKn("电源", projectorBeans));
+                        LogUtils.logD("SSS", "电源=" + CommonUtils.findSrcByKn("电源", projectorBeans));
                     }
                 } else {
                     // After every candidate was rejected, start again from the first one.
@@ -257,12 +257,12 @@ public class AirCleanAT extends BaseActivity {
                     // sends candidate 1.
                     if (currentIndex == 0) {
                         KeyCode keyCode = (KeyCode) matchedControls.get(currentIndex).getRcCommand().get("power");
-                        TextPairUtils.join("SSStest", keyCode.getSrcCode());
+                        LogUtils.logD("SSStest", keyCode.getSrcCode());
                         currentIndex += 1;
                         tc_tips_2.setText(currentIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                     } else {
                         KeyCode keyCode = (KeyCode) matchedControls.get(currentIndex - 1).getRcCommand().get("power");
-                        TextPairUtils.join("SSStest", keyCode.getSrcCode());
+                        LogUtils.logD("SSStest", keyCode.getSrcCode());
                         tc_tips_2.setText(currentIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                     }
                     // Remember the candidate just tried so that "yes" fetches its details.
@@ -272,19 +272,19 @@ public class AirCleanAT extends BaseActivity {
             case R.id.img_ion:
                 if (CommonUtils.findSrcByKn("负离子", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "负离子=" + CommonUtils.findSrcByKn("负离子", projectorBeans));
+                    LogUtils.logD("SSS", "负离子=" + CommonUtils.findSrcByKn("负离子", projectorBeans));
                 }
                 break;
             case R.id.img_wind_speed:
                 if (CommonUtils.findSrcByKn("风速", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "风速=" + CommonUtils.findSrcByKn("风速", projectorBeans));
+                    LogUtils.logD("SSS", "风速=" + CommonUtils.findSrcByKn("风速", projectorBeans));
                 }
                 break;
             case R.id.img_timing:
                 if (CommonUtils.findSrcByKn("定时", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "定时=" + CommonUtils.findSrcByKn("定时", projectorBeans));
+                    LogUtils.logD("SSS", "定时=" + CommonUtils.findSrcByKn("定时", projectorBeans));
                 }
                 break;
             case R.id.tc_not:
@@ -333,11 +333,11 @@ public class AirCleanAT extends BaseActivity {
                         remoteControl = irInterface.getRemoteDetails(selectedControl.getRid(), 1);
                         message.what = 1;
                     } else {
-                        TextPairUtils.join(tag, " getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(tag, " getDetailByRCID 没有遥控器设备对象列表");
                         message.what = 2;
                     }
                 } catch (Exception e) {
-                    TextPairUtils.join(tag, "error:" + e.getMessage());
+                    LogUtils.logD(tag, "error:" + e.getMessage());
                     message.what = 2;
                 }
                 handler.sendMessage(message);
@@ -387,7 +387,7 @@ public class AirCleanAT extends BaseActivity {
                 message.what = 0;
                 handler.sendMessage(message);
             } catch (Exception e) {
-                TextPairUtils.join(tag, "error:" + e.getMessage());
+                LogUtils.logD(tag, "error:" + e.getMessage());
             }
         }
     }

@@ -27,7 +27,7 @@ import com.alraren.sdk.utils.Utility;
 import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.ui.adapter.ProjectorAdapter;
@@ -121,7 +121,7 @@ public class AirFanAT extends BaseActivity {
                 if (matched) {
                     if (CommonUtils.findSrcByKn("电源", allBeans) != null) {
                         vibrator.vibrate(100);
-                        TextPairUtils.join("SSS", "电源=" + CommonUtils.findSrcByKn("电源", allBeans));
+                        LogUtils.logD("SSS", "电源=" + CommonUtils.findSrcByKn("电源", allBeans));
                     }
                 } else {
                     // Once every candidate has been rejected, the next press starts over from the
@@ -139,10 +139,10 @@ public class AirFanAT extends BaseActivity {
                     // without advancing; only 否 advances. With 3 candidates: press gives 1/3, 否
                     // gives 2/3, and the next press tries candidate 1.
                     if (currentIndex == 0) {
-                        TextPairUtils.join("SSStest", ((KeyCode) matchedRemotes.get(currentIndex).getRcCommand().get("power")).getSrcCode());
+                        LogUtils.logD("SSStest", ((KeyCode) matchedRemotes.get(currentIndex).getRcCommand().get("power")).getSrcCode());
                         tc_tips_2.setText(++currentIndex + "/" + remoteCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                     } else {
-                        TextPairUtils.join("SSStest", ((KeyCode) matchedRemotes.get(currentIndex - 1).getRcCommand().get("power")).getSrcCode());
+                        LogUtils.logD("SSStest", ((KeyCode) matchedRemotes.get(currentIndex - 1).getRcCommand().get("power")).getSrcCode());
                         tc_tips_2.setText(currentIndex + "/" + remoteCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                     }
                     // This is the candidate that 是 will confirm, always the one whose code was
@@ -182,25 +182,25 @@ public class AirFanAT extends BaseActivity {
                 // no vibration and nothing is sent.
                 if (CommonUtils.findSrcByKn("摇头", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "摇头=" + CommonUtils.findSrcByKn("摇头", allBeans));
+                    LogUtils.logD("SSS", "摇头=" + CommonUtils.findSrcByKn("摇头", allBeans));
                 }
                 break;
             case R.id.img_timing:
                 if (CommonUtils.findSrcByKn("定时", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "定时=" + CommonUtils.findSrcByKn("定时", allBeans));
+                    LogUtils.logD("SSS", "定时=" + CommonUtils.findSrcByKn("定时", allBeans));
                 }
                 break;
             case R.id.img_speed:
                 if (CommonUtils.findSrcByKn("风速", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "风速=" + CommonUtils.findSrcByKn("风速", allBeans));
+                    LogUtils.logD("SSS", "风速=" + CommonUtils.findSrcByKn("风速", allBeans));
                 }
                 break;
             case R.id.img_wind_type:
                 if (CommonUtils.findSrcByKn("风类", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "风类=" + CommonUtils.findSrcByKn("风类", allBeans));
+                    LogUtils.logD("SSS", "风类=" + CommonUtils.findSrcByKn("风类", allBeans));
                 }
                 break;
         }
@@ -219,11 +219,11 @@ public class AirFanAT extends BaseActivity {
                         remoteDetails = irInterface.getRemoteDetails(selectedRemote.getRid(), 1);
                         message.what = 1;
                     } else {
-                        TextPairUtils.join(logTag, " getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(logTag, " getDetailByRCID 没有遥控器设备对象列表");
                         message.what = 2;
                     }
                 } catch (Exception e) {
-                    TextPairUtils.join(logTag, "error:" + e.getMessage());
+                    LogUtils.logD(logTag, "error:" + e.getMessage());
                     message.what = 2;
                 }
                 handler.sendMessage(message);
@@ -266,7 +266,7 @@ public class AirFanAT extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ProjectorBean bean = (ProjectorBean) adapter.getItem(position);
                 vibrator.vibrate(100);
-                TextPairUtils.join("SSS", bean.getKn() + "=" + bean.getSrc());
+                LogUtils.logD("SSS", bean.getKn() + "=" + bean.getSrc());
             }
         });
 
@@ -291,7 +291,7 @@ public class AirFanAT extends BaseActivity {
                 message.what = 0;
                 handler.sendMessage(message);
             } catch (Exception e) {
-                TextPairUtils.join(logTag, "error:" + e.getMessage());
+                LogUtils.logD(logTag, "error:" + e.getMessage());
             }
         }
     }
@@ -339,7 +339,7 @@ public class AirFanAT extends BaseActivity {
                                 while (sIterator2.hasNext()) {
                                     String key2 = sIterator2.next();
                                     String value = jsonObject2.getString(key2);
-                                    TextPairUtils.join(key2, value);
+                                    LogUtils.logD(key2, value);
                                     if (key2.equals("kn")) {
                                         // Names are trimmed so that padded names still match the
                                         // fixed buttons.

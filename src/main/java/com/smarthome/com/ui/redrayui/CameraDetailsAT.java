@@ -24,7 +24,7 @@ import com.alraren.sdk.utils.Utility;
 import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.util.CommonUtils;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class CameraDetailsAT extends BaseActivity {
 
     /**
-     * Tag passed to TextPairUtils.join when loading details or the match list fails.
+     * Tag passed to LogUtils.logD when loading details or the match list fails.
      */
     private String tag = CameraDetailsAT.class.getSimpleName();
     private int typeId;  // 设备类型id
@@ -142,7 +142,7 @@ public class CameraDetailsAT extends BaseActivity {
                                 while (its.hasNext()) {
                                     String item = (String) its.next();
                                     String stri = jsonObject.getString(item);
-                                    TextPairUtils.join(item, stri);
+                                    LogUtils.logD(item, stri);
                                     if (item.equals("kn")) {
                                         // Trimmed so a name with surrounding spaces still equals
                                         // 电源.
@@ -201,7 +201,7 @@ public class CameraDetailsAT extends BaseActivity {
                     if(CommonUtils.findSrcByKn("电源",projectorBeans)!=null){
                         // 设备操作震动
                         vibrator.vibrate(100);
-                        TextPairUtils.join("SSS","电源="+CommonUtils.findSrcByKn("电源",projectorBeans));
+                        LogUtils.logD("SSS","电源="+CommonUtils.findSrcByKn("电源",projectorBeans));
                     }
                     return;
                 }
@@ -221,11 +221,11 @@ public class CameraDetailsAT extends BaseActivity {
                 // form. Later taps retry the candidate already shown. With 3 candidates and two 否
                 // presses, currentIndex is 3, entry 2 is tried and the tip reads "3/3".
                 if(currentIndex==0){
-                    TextPairUtils.join("SSStest",((KeyCode) matchList.get(currentIndex).getRcCommand().get("power")).getSrcCode());
+                    LogUtils.logD("SSStest",((KeyCode) matchList.get(currentIndex).getRcCommand().get("power")).getSrcCode());
                     tc_tips_2.setText((currentIndex+1) + "/" + matchCount + "\n" + "如果"+typeName+"打开或关闭,请点\n击“是”");
                     currentIndex++;
                 }else{
-                    TextPairUtils.join("SSStest",((KeyCode) matchList.get(currentIndex-1).getRcCommand().get("power")).getSrcCode());
+                    LogUtils.logD("SSStest",((KeyCode) matchList.get(currentIndex-1).getRcCommand().get("power")).getSrcCode());
                     tc_tips_2.setText(currentIndex + "/" + matchCount + "\n" + "如果"+typeName+"打开或关闭,请点\n击“是”");
                 }
                 // The candidate confirmed with 是 is the one last tried here.
@@ -283,12 +283,12 @@ public class CameraDetailsAT extends BaseActivity {
                         remoteControl = irInterface.getRemoteDetails(selectedControl.getRid(), 1);
                         msg.what = 1;
                     } else {
-                        TextPairUtils.join(tag, " getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(tag, " getDetailByRCID 没有遥控器设备对象列表");
                         msg.what = 2;
                     }
 
                 } catch (Exception e) {
-                    TextPairUtils.join(tag, "error:" + e.getMessage());
+                    LogUtils.logD(tag, "error:" + e.getMessage());
                     msg.what = 2;
                 }
                 handler.sendMessage(msg);
@@ -313,7 +313,7 @@ public class CameraDetailsAT extends BaseActivity {
                 msg.what = 0;
                 handler.sendMessage(msg);   // 获取匹配列表后通知界面
             } catch (Exception e) {
-                TextPairUtils.join(tag, "error:" + e.getMessage());
+                LogUtils.logD(tag, "error:" + e.getMessage());
             }
         }
     }

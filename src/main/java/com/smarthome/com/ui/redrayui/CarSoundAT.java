@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.smarthome.com.R;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.ui.view.RoundMenuView;
 
 /**
@@ -34,7 +34,7 @@ public class CarSoundAT extends BaseActivity {
         roundMenuItem.onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextPairUtils.join("dddd","点击了1");
+                LogUtils.logD("dddd","点击了1");
             }
         };
         roundMenuView.addMenuItem(roundMenuItem);
@@ -46,7 +46,7 @@ public class CarSoundAT extends BaseActivity {
         roundMenuItem2.onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextPairUtils.join("dddd","点击了2");
+                LogUtils.logD("dddd","点击了2");
             }
         };
         roundMenuView.addMenuItem(roundMenuItem2);
@@ -58,7 +58,7 @@ public class CarSoundAT extends BaseActivity {
         roundMenuItem3.onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextPairUtils.join("dddd","点击了3");
+                LogUtils.logD("dddd","点击了3");
             }
         };
         roundMenuView.addMenuItem(roundMenuItem3);
@@ -70,7 +70,7 @@ public class CarSoundAT extends BaseActivity {
         roundMenuItem4.onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextPairUtils.join("dddd","点击了4");
+                LogUtils.logD("dddd","点击了4");
             }
         };
         roundMenuView.addMenuItem(roundMenuItem4);
@@ -87,7 +87,7 @@ public class CarSoundAT extends BaseActivity {
                 new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextPairUtils.join("dddd","点击了中心圆圈");
+                LogUtils.logD("dddd","点击了中心圆圈");
             }
         });
     }

@@ -23,7 +23,7 @@ import com.alraren.sdk.utils.Utility;
 import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.ui.view.ArcProgressBar;
 
@@ -409,7 +409,7 @@ public class ConditionerAT extends BaseActivity{
 
 				msg.what = 0;
 			} catch (Exception e) {
-				TextPairUtils.join(logTag, "error:"+e.getMessage());
+				LogUtils.logD(logTag, "error:"+e.getMessage());
 				msg.what = 2;
 			}
 			messageHandler.sendMessage(msg);
@@ -429,11 +429,11 @@ public class ConditionerAT extends BaseActivity{
 						remoteDetail = irInterface.getRemoteDetails(selectedRemote.getRid(), 1);
 						msg.what = 1;
 					} else {
-						TextPairUtils.join(logTag, " getDetailByRCID 没有遥控器设备对象列表");
+						LogUtils.logD(logTag, " getDetailByRCID 没有遥控器设备对象列表");
 						msg.what = 2;
 					}
 				} catch (Exception e) {
-					TextPairUtils.join(logTag, "error:"+e.getMessage());
+					LogUtils.logD(logTag, "error:"+e.getMessage());
 					msg.what = 2;
 				}
 				messageHandler.sendMessage(msg);
@@ -490,10 +490,10 @@ public class ConditionerAT extends BaseActivity{
 						// The first press moves matchIndex from 0 to 1, so matchIndex-1 always
 						// names the candidate being tried.
 						if(matchIndex==0){
-							TextPairUtils.join("SSStest",matchedRemotes.get(matchIndex).getRcCommand().get("on").getSrcCode());
+							LogUtils.logD("SSStest",matchedRemotes.get(matchIndex).getRcCommand().get("on").getSrcCode());
 							tc_tips_2.setText((++matchIndex)+"/"+matchCount+"\n如果"+typeName+"打开或关闭,请点\n击“是”");
 						}else{
-							TextPairUtils.join("SSStest",matchedRemotes.get(matchIndex-1).getRcCommand().get("on").getSrcCode());
+							LogUtils.logD("SSStest",matchedRemotes.get(matchIndex-1).getRcCommand().get("on").getSrcCode());
 							tc_tips_2.setText(matchIndex+"/"+matchCount+"\n如果"+typeName+"打开或关闭,请点\n击“是”");
 						}
 						// tc_sure later fetches details for this candidate.
@@ -669,10 +669,10 @@ public class ConditionerAT extends BaseActivity{
 						// fixed wildcard keys instead of rebuilding the full six-part key.
 						if(deviceName.contains("美的")){
 							if(aroundOn){
-								TextPairUtils.join("SSS","key=*_*_*_*_l0_* src="+keySrcMap.get("*_*_*_*_l0_*"));
+								LogUtils.logD("SSS","key=*_*_*_*_l0_* src="+keySrcMap.get("*_*_*_*_l0_*"));
 								aroundOn=false;
 							}else{
-								TextPairUtils.join("SSS","key=*_*_*_*_l1_* src="+keySrcMap.get("*_*_*_*_l1_*"));
+								LogUtils.logD("SSS","key=*_*_*_*_l1_* src="+keySrcMap.get("*_*_*_*_l1_*"));
 								aroundOn=true;
 							}
 							vibrator.vibrate(100);
@@ -706,10 +706,10 @@ public class ConditionerAT extends BaseActivity{
 					if(powerOn&&hasUpDown){
 						if(deviceName.contains("美的")){
 							if(upDownOn){
-								TextPairUtils.join("SSS","key=*_*_*_u0_*_* src="+keySrcMap.get("*_*_*_u0_*_*"));
+								LogUtils.logD("SSS","key=*_*_*_u0_*_* src="+keySrcMap.get("*_*_*_u0_*_*"));
 								upDownOn=false;
 							}else{
-								TextPairUtils.join("SSS","key=*_*_*_u1_*_* src="+keySrcMap.get("*_*_*_u1_*_*"));
+								LogUtils.logD("SSS","key=*_*_*_u1_*_* src="+keySrcMap.get("*_*_*_u1_*_*"));
 								upDownOn=true;
 							}
 							vibrator.vibrate(100);
@@ -835,7 +835,7 @@ public class ConditionerAT extends BaseActivity{
 
 		vibrator.vibrate(100);
 
-		TextPairUtils.join("SSSSS", "key="+ keyBuffer.toString()+" src=" + src);
+		LogUtils.logD("SSSSS", "key="+ keyBuffer.toString()+" src=" + src);
 	}
 
 
@@ -848,13 +848,13 @@ public class ConditionerAT extends BaseActivity{
 		if(powerOn){
 			powerOn=false;
 			String offKeyCode = extraKeyCodes.get("off");
-			TextPairUtils.join("SSSSS","*********************off="+offKeyCode);
+			LogUtils.logD("SSSSS","*********************off="+offKeyCode);
 			img_power.setImageResource(R.drawable.ic_power);
 
 		}else{
 			powerOn=true;
 			String onKeyCode = extraKeyCodes.get("on");
-			TextPairUtils.join("SSSSS","*********************on="+onKeyCode);
+			LogUtils.logD("SSSSS","*********************on="+onKeyCode);
 
 			img_power.setImageResource(R.drawable.ic_power_press);
 			// Defaults: cooling, automatic fan, both swings on.

@@ -28,7 +28,7 @@ import com.alraren.sdk.utils.Utility;
 import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.ui.adapter.ProjectorAdapter;
@@ -197,7 +197,7 @@ public class DVDPlayerAT extends BaseActivity {
                                 while (iteratorSrc.hasNext()) {
                                     String keySrc = iteratorSrc.next();
                                     String valueSrc = srcObject.getString(keySrc);
-                                    TextPairUtils.join(keySrc, valueSrc);
+                                    LogUtils.logD(keySrc, valueSrc);
                                     if (keySrc.equals("kn")) {
                                         src = valueSrc;
                                         src = src.trim();
@@ -279,7 +279,7 @@ public class DVDPlayerAT extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        TextPairUtils.join("eeee", commandStr);
+                        LogUtils.logD("eeee", commandStr);
                         projectorAdapter.setNewData(commandBeans);
                         // From here on the power button sends the matched power key instead of
                         // cycling through candidates.
@@ -342,7 +342,7 @@ public class DVDPlayerAT extends BaseActivity {
                 ProjectorBean bean = (ProjectorBean) adapter.getItem(position);
                 // Each key press vibrates for 100 ms before the key's code is passed on.
                 vibrator.vibrate(100);
-                TextPairUtils.join("SSS", bean.getKn() + "=" + bean.getSrc());
+                LogUtils.logD("SSS", bean.getKn() + "=" + bean.getSrc());
             }
         });
     }
@@ -369,7 +369,7 @@ public class DVDPlayerAT extends BaseActivity {
                     if (matched) {
                         if (CommonUtils.findSrcByKn("电源", allBeans) != null) {
                             vibrator.vibrate(100);
-                            TextPairUtils.join("SSS", "电源=" + CommonUtils.findSrcByKn("电源", allBeans));
+                            LogUtils.logD("SSS", "电源=" + CommonUtils.findSrcByKn("电源", allBeans));
                         }
                     } else {
                         // keyIndex is one past the last candidate only after "no" has been tapped
@@ -388,10 +388,10 @@ public class DVDPlayerAT extends BaseActivity {
                         // 1. Later taps resend the code of the candidate already on offer without
                         // advancing.
                         if (keyIndex == 0) {
-                            TextPairUtils.join("SSStest", matchedRemotes.get(keyIndex).getRcCommand().get("power").getSrcCode());
+                            LogUtils.logD("SSStest", matchedRemotes.get(keyIndex).getRcCommand().get("power").getSrcCode());
                             tc_tips_2.setText((++keyIndex) + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                         } else {
-                            TextPairUtils.join("SSStest", matchedRemotes.get(keyIndex - 1).getRcCommand().get("power").getSrcCode());
+                            LogUtils.logD("SSStest", matchedRemotes.get(keyIndex - 1).getRcCommand().get("power").getSrcCode());
                             tc_tips_2.setText((keyIndex) + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                         }
                         // After either branch keyIndex is at least 1, so this picks the candidate
@@ -435,14 +435,14 @@ public class DVDPlayerAT extends BaseActivity {
             case R.id.img_sound_add: {
                 if (CommonUtils.findSrcByKn("音量加", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "音量加=" + CommonUtils.findSrcByKn("音量加", allBeans));
+                    LogUtils.logD("SSS", "音量加=" + CommonUtils.findSrcByKn("音量加", allBeans));
                 }
             }
             break;
             case R.id.img_sound_sub: {
                 if (CommonUtils.findSrcByKn("音量减", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "音量减=" + CommonUtils.findSrcByKn("音量减", allBeans));
+                    LogUtils.logD("SSS", "音量减=" + CommonUtils.findSrcByKn("音量减", allBeans));
                 }
             }
             break;
@@ -456,42 +456,42 @@ public class DVDPlayerAT extends BaseActivity {
             case R.id.img_channel_sub: {
                 if (CommonUtils.findSrcByKn("频道减", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "频道减=" + CommonUtils.findSrcByKn("频道减", allBeans));
+                    LogUtils.logD("SSS", "频道减=" + CommonUtils.findSrcByKn("频道减", allBeans));
                 }
             }
             break;
             case R.id.img_home: {
                 if (CommonUtils.findSrcByKn("主页", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "主页=" + CommonUtils.findSrcByKn("主页", allBeans));
+                    LogUtils.logD("SSS", "主页=" + CommonUtils.findSrcByKn("主页", allBeans));
                 }
             }
             break;
             case R.id.img_silence: {
                 if (CommonUtils.findSrcByKn("静音", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "静音=" + CommonUtils.findSrcByKn("静音", allBeans));
+                    LogUtils.logD("SSS", "静音=" + CommonUtils.findSrcByKn("静音", allBeans));
                 }
             }
             break;
             case R.id.img_menu: {
                 if (CommonUtils.findSrcByKn("菜单", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "菜单=" + CommonUtils.findSrcByKn("菜单", allBeans));
+                    LogUtils.logD("SSS", "菜单=" + CommonUtils.findSrcByKn("菜单", allBeans));
                 }
             }
             break;
             case R.id.img_return: {
                 if (CommonUtils.findSrcByKn("返回", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "返回=" + CommonUtils.findSrcByKn("返回", allBeans));
+                    LogUtils.logD("SSS", "返回=" + CommonUtils.findSrcByKn("返回", allBeans));
                 }
             }
             break;
             case R.id.img_input_res: {
                 if (CommonUtils.findSrcByKn("输入源", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "输入源=" + CommonUtils.findSrcByKn("输入源", allBeans));
+                    LogUtils.logD("SSS", "输入源=" + CommonUtils.findSrcByKn("输入源", allBeans));
                 }
             }
             break;
@@ -535,7 +535,7 @@ public class DVDPlayerAT extends BaseActivity {
                     public void onClick(View v) {
                         if (CommonUtils.findSrcByKn("OK", allBeans) != null) {
                             vibrator.vibrate(100);
-                            TextPairUtils.join("SSS", "OK=" + CommonUtils.findSrcByKn("OK", allBeans));
+                            LogUtils.logD("SSS", "OK=" + CommonUtils.findSrcByKn("OK", allBeans));
                         }
                     }
                 });
@@ -558,7 +558,7 @@ public class DVDPlayerAT extends BaseActivity {
             public void onClick(View v) {
                 if (CommonUtils.findSrcByKn("下", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "下=" + CommonUtils.findSrcByKn("下", allBeans));
+                    LogUtils.logD("SSS", "下=" + CommonUtils.findSrcByKn("下", allBeans));
                 }
             }
         };
@@ -572,7 +572,7 @@ public class DVDPlayerAT extends BaseActivity {
             public void onClick(View v) {
                 if (CommonUtils.findSrcByKn("左", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "左=" + CommonUtils.findSrcByKn("左", allBeans));
+                    LogUtils.logD("SSS", "左=" + CommonUtils.findSrcByKn("左", allBeans));
                 }
             }
         };
@@ -587,7 +587,7 @@ public class DVDPlayerAT extends BaseActivity {
             public void onClick(View v) {
                 if (CommonUtils.findSrcByKn("上", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "上=" + CommonUtils.findSrcByKn("上", allBeans));
+                    LogUtils.logD("SSS", "上=" + CommonUtils.findSrcByKn("上", allBeans));
                 }
             }
         };
@@ -602,7 +602,7 @@ public class DVDPlayerAT extends BaseActivity {
             public void onClick(View v) {
                 if (CommonUtils.findSrcByKn("右", allBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "右=" + CommonUtils.findSrcByKn("右", allBeans));
+                    LogUtils.logD("SSS", "右=" + CommonUtils.findSrcByKn("右", allBeans));
                 }
             }
         };
@@ -615,7 +615,7 @@ public class DVDPlayerAT extends BaseActivity {
                     public void onClick(View v) {
                         if (CommonUtils.findSrcByKn("OK", allBeans) != null) {
                             vibrator.vibrate(100);
-                            TextPairUtils.join("SSS", "OK=" + CommonUtils.findSrcByKn("OK", allBeans));
+                            LogUtils.logD("SSS", "OK=" + CommonUtils.findSrcByKn("OK", allBeans));
                         }
                     }
                 });
@@ -642,7 +642,7 @@ public class DVDPlayerAT extends BaseActivity {
                 handler.sendMessage(msg);
 
             } catch (Exception e) {
-                TextPairUtils.join(logTag, "error:" + e.getMessage());
+                LogUtils.logD(logTag, "error:" + e.getMessage());
             }
         }
     }
@@ -661,12 +661,12 @@ public class DVDPlayerAT extends BaseActivity {
                         remoteControl = irInterface.getRemoteDetails(selectedMatch.getRid(), 1);
                         msg.what = 1;
                     } else {
-                        TextPairUtils.join(logTag, " getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(logTag, " getDetailByRCID 没有遥控器设备对象列表");
                         msg.what = 2;
                     }
 
                 } catch (Exception e) {
-                    TextPairUtils.join(logTag, "error:" + e.getMessage());
+                    LogUtils.logD(logTag, "error:" + e.getMessage());
                     msg.what = 2;
                 }
                 handler.sendMessage(msg);

@@ -21,7 +21,7 @@ import com.alraren.sdk.ir.model.RemoteControl;
 import com.alraren.sdk.utils.Utility;
 import com.smarthome.com.R;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 
 import org.json.JSONException;
@@ -103,10 +103,10 @@ public class FootBathAT extends BaseActivity {
                 // code goes out and currentIndex becomes 1-based, so with five matches the tip
                 // reads 1/5.
                 if (currentIndex == 0) {
-                    TextPairUtils.join("test", remoteList.get(currentIndex).getRcCommand().get("power").getSrcCode());
+                    LogUtils.logD("test", remoteList.get(currentIndex).getRcCommand().get("power").getSrcCode());
                     tc_tips_2.setText((++currentIndex) + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                 } else {
-                    TextPairUtils.join("test", remoteList.get(currentIndex - 1).getRcCommand().get("power").getSrcCode());
+                    LogUtils.logD("test", remoteList.get(currentIndex - 1).getRcCommand().get("power").getSrcCode());
                     tc_tips_2.setText(currentIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                 }
                 // currentIndex is a 1-based position here, so position 1 selects list entry 0.
@@ -200,7 +200,7 @@ public class FootBathAT extends BaseActivity {
         String src = keyCodes.get(kn);
         if (src != null) {
             vibrator.vibrate(100);
-            TextPairUtils.join("SSS", kn + "=" + src);
+            LogUtils.logD("SSS", kn + "=" + src);
         }
     }
 
@@ -244,7 +244,7 @@ public class FootBathAT extends BaseActivity {
                 message.what = 0;
                 handler.sendMessage(message);
             } catch (Exception e) {
-                TextPairUtils.join(logTag, "error:" + e.getMessage());
+                LogUtils.logD(logTag, "error:" + e.getMessage());
             }
         }
     }
@@ -265,11 +265,11 @@ public class FootBathAT extends BaseActivity {
                         remoteDetail = irInterface.getRemoteDetails(selectedRemote.getRid(), 1);
                         message.what = 1;
                     } else {
-                        TextPairUtils.join(logTag, " getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(logTag, " getDetailByRCID 没有遥控器设备对象列表");
                         message.what = 2;
                     }
                 } catch (Exception e) {
-                    TextPairUtils.join(logTag, "error:" + e.getMessage());
+                    LogUtils.logD(logTag, "error:" + e.getMessage());
                     message.what = 2;
                 }
                 handler.sendMessage(message);

@@ -24,7 +24,7 @@ import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.util.CommonUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class LampAT extends BaseActivity {
                 if (matched) {
                     if (CommonUtils.findSrcByKn("电源", projectorBeans) != null) {
                         vibrator.vibrate(100);
-                        TextPairUtils.join("SSS", "电源=" + CommonUtils.findSrcByKn("电源", projectorBeans));
+                        LogUtils.logD("SSS", "电源=" + CommonUtils.findSrcByKn("电源", projectorBeans));
                     }
                     return;
                 }
@@ -153,11 +153,11 @@ public class LampAT extends BaseActivity {
                 // advanced here. With 3 candidates, power, No, power fires candidate 1 then
                 // candidate 2, showing 1/3 then 2/3.
                 if (currentIndex == 0) {
-                    TextPairUtils.join("test", ((KeyCode) matchList.get(currentIndex).getRcCommand().get("power")).getSrcCode());
+                    LogUtils.logD("test", ((KeyCode) matchList.get(currentIndex).getRcCommand().get("power")).getSrcCode());
                     currentIndex += 1;
                     tc_tips_2.setText(currentIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                 } else {
-                    TextPairUtils.join("test", ((KeyCode) matchList.get(currentIndex - 1).getRcCommand().get("power")).getSrcCode());
+                    LogUtils.logD("test", ((KeyCode) matchList.get(currentIndex - 1).getRcCommand().get("power")).getSrcCode());
                     tc_tips_2.setText(currentIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                 }
                 // Remembers the candidate last fired; "Yes" fetches the details of exactly this
@@ -193,31 +193,31 @@ public class LampAT extends BaseActivity {
             case R.id.img_light_add:         //亮度  +
                 if (CommonUtils.findSrcByKn("lightness+", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "lightness+=" + CommonUtils.findSrcByKn("lightness+", projectorBeans));
+                    LogUtils.logD("SSS", "lightness+=" + CommonUtils.findSrcByKn("lightness+", projectorBeans));
                 }
                 break;
             case R.id.img_light_sub:         //亮度  -
                 if (CommonUtils.findSrcByKn("lightness-", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "lightness-=" + CommonUtils.findSrcByKn("lightness-", projectorBeans));
+                    LogUtils.logD("SSS", "lightness-=" + CommonUtils.findSrcByKn("lightness-", projectorBeans));
                 }
                 break;
             case R.id.img_cortemp_add:         //色温  +
                 if (CommonUtils.findSrcByKn("ct+", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "ct+=" + CommonUtils.findSrcByKn("ct+", projectorBeans));
+                    LogUtils.logD("SSS", "ct+=" + CommonUtils.findSrcByKn("ct+", projectorBeans));
                 }
                 break;
             case R.id.img_cortemp_sub:         //色温  -
                 if (CommonUtils.findSrcByKn("ct-", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "ct-=" + CommonUtils.findSrcByKn("ct-", projectorBeans));
+                    LogUtils.logD("SSS", "ct-=" + CommonUtils.findSrcByKn("ct-", projectorBeans));
                 }
                 break;
             case R.id.tc_off:                    //关机
                 if (CommonUtils.findSrcByKn("关机", projectorBeans) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "关机=" + CommonUtils.findSrcByKn("关机", projectorBeans));
+                    LogUtils.logD("SSS", "关机=" + CommonUtils.findSrcByKn("关机", projectorBeans));
                 }
                 break;
             default:
@@ -241,11 +241,11 @@ public class LampAT extends BaseActivity {
                         remoteControl = irInterface.getRemoteDetails(selectedMatch.getRid(), 1);
                         message.what = 1;
                     } else {
-                        TextPairUtils.join(tag, " getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(tag, " getDetailByRCID 没有遥控器设备对象列表");
                         message.what = 2;
                     }
                 } catch (Exception e) {
-                    TextPairUtils.join(tag, "error:" + e.getMessage());
+                    LogUtils.logD(tag, "error:" + e.getMessage());
                     message.what = 2;
                 }
                 resultHandler.sendMessage(message);
@@ -266,7 +266,7 @@ public class LampAT extends BaseActivity {
                 message.what = 0;
                 resultHandler.sendMessage(message);
             } catch (Exception e) {
-                TextPairUtils.join(tag, "error:" + e.getMessage());
+                LogUtils.logD(tag, "error:" + e.getMessage());
             }
         }
     }
@@ -316,7 +316,7 @@ public class LampAT extends BaseActivity {
                                 while (iteratorInfo.hasNext()) {
                                     String keyInfo = iteratorInfo.next();
                                     String valueInfo = jsonInfo.getString(keyInfo);
-                                    TextPairUtils.join(keyInfo, valueInfo);
+                                    LogUtils.logD(keyInfo, valueInfo);
                                     if (keyInfo.equals("kn")) {
                                         // Trimmed so that the exact-name comparisons below and the
                                         // later lookups match.

@@ -28,7 +28,7 @@ import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.util.CommonUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.ui.adapter.LampSpeColorAdapter;
 
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class LampSpeAT extends BaseActivity {
 
     /**
-     * Tag for the error lines this class passes to TextPairUtils.join.
+     * Tag for the error lines this class passes to LogUtils.logD.
      */
     private String tag = CameraDetailsAT.class.getSimpleName();
     @BindView(R.id.rl_back)
@@ -153,7 +153,7 @@ public class LampSpeAT extends BaseActivity {
                 ProjectorBean bean = (ProjectorBean) adapter.getItem(position);
                 vibrator.vibrate(100);
                 // Sends the tapped colour key as a "kn=src" pair under the "SSS" tag.
-                TextPairUtils.join("SSS", bean.getKn() + "=" + bean.getSrc());
+                LogUtils.logD("SSS", bean.getKn() + "=" + bean.getSrc());
             }
         });
     }
@@ -174,7 +174,7 @@ public class LampSpeAT extends BaseActivity {
                         String src = CommonUtils.findSrcByKn("电源", allBeans);
                         if (src != null) {
                             vibrator.vibrate(100);
-                            TextPairUtils.join("SSS", "电源=" + CommonUtils.findSrcByKn("电源", allBeans));
+                            LogUtils.logD("SSS", "电源=" + CommonUtils.findSrcByKn("电源", allBeans));
                         }
                     } else {
                         // After every candidate has been rejected (currentIndex = matchCount + 1),
@@ -193,12 +193,12 @@ public class LampSpeAT extends BaseActivity {
                         // and the index moves to 1. Later presses resend the candidate that tc_not
                         // last selected, without advancing.
                         if (currentIndex == 0) {
-                            TextPairUtils.join("SSStest", ((KeyCode) matchList.get(currentIndex).getRcCommand().get("power")).getSrcCode());
+                            LogUtils.logD("SSStest", ((KeyCode) matchList.get(currentIndex).getRcCommand().get("power")).getSrcCode());
 
                             tc_tips_2.setText((currentIndex + 1) + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                             currentIndex++;
                         } else {
-                            TextPairUtils.join("SSStest", ((KeyCode) matchList.get(currentIndex - 1).getRcCommand().get("power")).getSrcCode());
+                            LogUtils.logD("SSStest", ((KeyCode) matchList.get(currentIndex - 1).getRcCommand().get("power")).getSrcCode());
                             tc_tips_2.setText(currentIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                         }
                         // Remembers the candidate just tested so tc_sure can fetch its details.
@@ -247,35 +247,35 @@ public class LampSpeAT extends BaseActivity {
                 String src6 = CommonUtils.findSrcByKn("关机", allBeans);
                 if (src6 != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "关机=" + CommonUtils.findSrcByKn("关机", allBeans));
+                    LogUtils.logD("SSS", "关机=" + CommonUtils.findSrcByKn("关机", allBeans));
                 }
                 break;
             case R.id.tc_4h:
                 String src7 = CommonUtils.findSrcByKn("4H", allBeans);
                 if (src7 != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "4H=" + CommonUtils.findSrcByKn("4H", allBeans));
+                    LogUtils.logD("SSS", "4H=" + CommonUtils.findSrcByKn("4H", allBeans));
                 }
                 break;
             case R.id.tc_8h:
                 String src8 = CommonUtils.findSrcByKn("48", allBeans);
                 if (src8 != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "48=" + CommonUtils.findSrcByKn("48", allBeans));
+                    LogUtils.logD("SSS", "48=" + CommonUtils.findSrcByKn("48", allBeans));
                 }
                 break;
             case R.id.tc_mode:
                 String src9 = CommonUtils.findSrcByKn("模式", allBeans);
                 if (src9 != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "模式=" + CommonUtils.findSrcByKn("模式", allBeans));
+                    LogUtils.logD("SSS", "模式=" + CommonUtils.findSrcByKn("模式", allBeans));
                 }
                 break;
             case R.id.tc_mul:
                 String src10 = CommonUtils.findSrcByKn("multicolor", allBeans);
                 if (src10 != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "multicolor=" + CommonUtils.findSrcByKn("multicolor", allBeans));
+                    LogUtils.logD("SSS", "multicolor=" + CommonUtils.findSrcByKn("multicolor", allBeans));
                 }
                 break;
         }
@@ -332,7 +332,7 @@ public class LampSpeAT extends BaseActivity {
                                 while (bjKeys.hasNext()) {
                                     String bi = bjKeys.next();
                                     String v = bj.getString(bi);
-                                    TextPairUtils.join(bi, v);
+                                    LogUtils.logD(bi, v);
                                     // The key name is trimmed before comparing, but src is kept as
                                     // given.
                                     if (bi.equals("kn")) {
@@ -424,7 +424,7 @@ public class LampSpeAT extends BaseActivity {
                 m.what = 0;
                 handler.sendMessage(m);
             } catch (Exception e) {
-                TextPairUtils.join(tag, "error:" + e.getMessage());
+                LogUtils.logD(tag, "error:" + e.getMessage());
             }
         }
     }
@@ -445,11 +445,11 @@ public class LampSpeAT extends BaseActivity {
                         r = irInterface.getRemoteDetails(mr.getRid(), 1);
                         msg.what = 1;
                     } else {
-                        TextPairUtils.join(tag, " getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(tag, " getDetailByRCID 没有遥控器设备对象列表");
                         msg.what = 2;
                     }
                 } catch (Exception e) {
-                    TextPairUtils.join(tag, "error:" + e.getMessage());
+                    LogUtils.logD(tag, "error:" + e.getMessage());
                     msg.what = 2;
                 }
                 handler.sendMessage(msg);

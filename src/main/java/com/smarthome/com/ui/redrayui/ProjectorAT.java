@@ -28,7 +28,7 @@ import com.alraren.sdk.utils.Utility;
 import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.ui.adapter.ProjectorAdapter;
@@ -179,7 +179,7 @@ public class ProjectorAT extends BaseActivity {
                     String powerIntent = CommonUtils.findSrcByKn("电源",  keyBeans);
                     if(powerIntent != null) {
                         vibrator.vibrate(100);
-                        TextPairUtils.join("SSS", "电源" + "=" + CommonUtils.findSrcByKn("电源", keyBeans));
+                        LogUtils.logD("SSS", "电源" + "=" + CommonUtils.findSrcByKn("电源", keyBeans));
                     }
                 }else {
                     // Wraps round after all candidates were rejected, so the cycle starts again at
@@ -201,12 +201,12 @@ public class ProjectorAT extends BaseActivity {
                         // A candidate exposes its commands as a map keyed "power". The full remote
                         // in handler message 1 gives a JSON string instead.
                         KeyCode kd = (KeyCode) matchedRemotes.get(currentIndex).getRcCommand().get("power");
-                        TextPairUtils.join("SSStest", kd.getSrcCode());
+                        LogUtils.logD("SSStest", kd.getSrcCode());
 
                         tc_tips_2.setText(++currentIndex + "/" + matchCount + "\n如果" + typeLabel + "打开或关闭,请点\n击“是”");
                     } else {
                         KeyCode kd = (KeyCode) matchedRemotes.get(currentIndex - 1).getRcCommand().get("power");
-                        TextPairUtils.join("SSStest", kd.getSrcCode());
+                        LogUtils.logD("SSStest", kd.getSrcCode());
 
                         tc_tips_2.setText(currentIndex + "/" + matchCount + "\n如果" + typeLabel + "打开或关闭,请点\n击“是”");
                     }
@@ -219,56 +219,56 @@ public class ProjectorAT extends BaseActivity {
                 String addIntent = CommonUtils.findSrcByKn("音量加",  keyBeans);
                 if(addIntent != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "音量加" + "=" + CommonUtils.findSrcByKn("音量加", keyBeans));
+                    LogUtils.logD("SSS", "音量加" + "=" + CommonUtils.findSrcByKn("音量加", keyBeans));
                 }
                 break;
             case R.id.img_sound_sub:
                 String reduceIntent = CommonUtils.findSrcByKn("音量减",  keyBeans);
                 if(reduceIntent != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "音量减" + "=" + CommonUtils.findSrcByKn("音量减", keyBeans));
+                    LogUtils.logD("SSS", "音量减" + "=" + CommonUtils.findSrcByKn("音量减", keyBeans));
                 }
                 break;
             case R.id.img_exit:
                 String exit = CommonUtils.findSrcByKn("退出",  keyBeans);
                 if(exit != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "退出" + "=" + CommonUtils.findSrcByKn("退出", keyBeans));
+                    LogUtils.logD("SSS", "退出" + "=" + CommonUtils.findSrcByKn("退出", keyBeans));
                 }
                 break;
             case R.id.img_home:
                 String home = CommonUtils.findSrcByKn("主页",  keyBeans);
                 if(home != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "主页" + "=" + CommonUtils.findSrcByKn("主页", keyBeans));
+                    LogUtils.logD("SSS", "主页" + "=" + CommonUtils.findSrcByKn("主页", keyBeans));
                 }
                 break;
             case R.id.img_input_res:
                 String input = CommonUtils.findSrcByKn("输入源",  keyBeans);
                 if(input != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "输入源" + "=" + CommonUtils.findSrcByKn("输入源", keyBeans));
+                    LogUtils.logD("SSS", "输入源" + "=" + CommonUtils.findSrcByKn("输入源", keyBeans));
                 }
                 break;
             case R.id.img_silence:
                 String silence = CommonUtils.findSrcByKn("静音",  keyBeans);
                 if(silence != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "静音" + "=" + CommonUtils.findSrcByKn("静音", keyBeans));
+                    LogUtils.logD("SSS", "静音" + "=" + CommonUtils.findSrcByKn("静音", keyBeans));
                 }
                 break;
             case R.id.img_return:
                 String returnBack = CommonUtils.findSrcByKn("返回",  keyBeans);
                 if(returnBack != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "返回" + "=" + CommonUtils.findSrcByKn("返回", keyBeans));
+                    LogUtils.logD("SSS", "返回" + "=" + CommonUtils.findSrcByKn("返回", keyBeans));
                 }
                 break;
             case R.id.img_menu:
                 String menu = CommonUtils.findSrcByKn("菜单",  keyBeans);
                 if(menu != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "菜单" + "=" + CommonUtils.findSrcByKn("菜单", keyBeans));
+                    LogUtils.logD("SSS", "菜单" + "=" + CommonUtils.findSrcByKn("菜单", keyBeans));
                 }
                 break;
         }
@@ -334,7 +334,7 @@ public class ProjectorAT extends BaseActivity {
                                     String key = srcKeys.next();
                                     String value = objSec.getString(key);
 
-                                    TextPairUtils.join(key, value);
+                                    LogUtils.logD(key, value);
 
                                     if (key.equals("kn")) {
                                         kn = value.trim();
@@ -395,7 +395,7 @@ public class ProjectorAT extends BaseActivity {
                             e.printStackTrace();
                         }
 
-                        TextPairUtils.join("eeee",str);
+                        LogUtils.logD("eeee",str);
 
                         matchSucceeded = true;
                         // The adapter was built on commandBeans, so this refreshes the grid with
@@ -457,7 +457,7 @@ public class ProjectorAT extends BaseActivity {
 
                 if(okIntent != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK", keyBeans));
+                    LogUtils.logD("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK", keyBeans));
                 }
             }
         });
@@ -479,7 +479,7 @@ public class ProjectorAT extends BaseActivity {
 
                 if(downIntent != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "下" + "=" + CommonUtils.findSrcByKn("下", keyBeans));
+                    LogUtils.logD("SSS", "下" + "=" + CommonUtils.findSrcByKn("下", keyBeans));
                 }
             }
         };
@@ -497,7 +497,7 @@ public class ProjectorAT extends BaseActivity {
 
                 if (leftIntent != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "左" + "=" + CommonUtils.findSrcByKn("左", keyBeans));
+                    LogUtils.logD("SSS", "左" + "=" + CommonUtils.findSrcByKn("左", keyBeans));
                 }
             }
         };
@@ -515,7 +515,7 @@ public class ProjectorAT extends BaseActivity {
 
                 if (upIntent != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "上" + "=" + CommonUtils.findSrcByKn("上", keyBeans));
+                    LogUtils.logD("SSS", "上" + "=" + CommonUtils.findSrcByKn("上", keyBeans));
                 }
             }
         };
@@ -533,7 +533,7 @@ public class ProjectorAT extends BaseActivity {
 
                 if(rightIntent != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "右" + "=" + CommonUtils.findSrcByKn("右", keyBeans));
+                    LogUtils.logD("SSS", "右" + "=" + CommonUtils.findSrcByKn("右", keyBeans));
                 }
             }
         };
@@ -548,7 +548,7 @@ public class ProjectorAT extends BaseActivity {
 
                 if(okIntent != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK", keyBeans));
+                    LogUtils.logD("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK", keyBeans));
                 }
             }
         });
@@ -573,12 +573,12 @@ public class ProjectorAT extends BaseActivity {
 
                         msg.what = 1;
                     }else {
-                        TextPairUtils.join(tag," getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(tag," getDetailByRCID 没有遥控器设备对象列表");
 
                         msg.what = 2;
                     }
                 }catch(Exception ex){
-                    TextPairUtils.join(tag,"error:"+ex.getMessage());
+                    LogUtils.logD(tag,"error:"+ex.getMessage());
 
                     msg.what = 2;
                 }
@@ -632,7 +632,7 @@ public class ProjectorAT extends BaseActivity {
                 ProjectorBean projectorBean = (ProjectorBean) adapter.getItem(position);
 
                 vibrator.vibrate(100);
-                TextPairUtils.join("SSS", projectorBean.getKn() + "=" + projectorBean.getSrc());
+                LogUtils.logD("SSS", projectorBean.getKn() + "=" + projectorBean.getSrc());
             }
         });
 
@@ -658,7 +658,7 @@ public class ProjectorAT extends BaseActivity {
 
                 handler.sendMessage(msg);
             }catch(Exception ex){
-                TextPairUtils.join(tag,"error:"+ex.getMessage());
+                LogUtils.logD(tag,"error:"+ex.getMessage());
             }
         }
     }

@@ -26,7 +26,7 @@ import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.util.CommonUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.ui.view.RoundMenuView;
 
@@ -151,7 +151,7 @@ public class SoundAT extends BaseActivity{
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-					TextPairUtils.join("eeee", nameKV);
+					LogUtils.logD("eeee", nameKV);
 					// Set only after parsing, so the control buttons switch to sending learned
 					// codes only once projectorBeans is filled.
 					matched = true;
@@ -208,7 +208,7 @@ public class SoundAT extends BaseActivity{
 			} else if (matched){
 				if (CommonUtils.findSrcByKn("电源",projectorBeans) != null){
 					vibrator.vibrate(100);
-					TextPairUtils.join("SSS", "电源" + "=" + CommonUtils.findSrcByKn("电源",projectorBeans));
+					LogUtils.logD("SSS", "电源" + "=" + CommonUtils.findSrcByKn("电源",projectorBeans));
 				}
 			}
 			else {
@@ -229,10 +229,10 @@ public class SoundAT extends BaseActivity{
 				// the first press sends list[0] and shows "1/3", then "否" followed by power sends
 				// list[1] and shows "2/3".
 				if (currentIndex==0) {
-					TextPairUtils.join("SSStest", ((KeyCode) matchList.get(currentIndex).getRcCommand().get("power")).getSrcCode());
+					LogUtils.logD("SSStest", ((KeyCode) matchList.get(currentIndex).getRcCommand().get("power")).getSrcCode());
 					tc_tips_2.setText((++currentIndex)+"/"+matchCount+"\n"+"如果"+deviceType+"打开或关闭,请点\n击“是”");
 				} else {
-					TextPairUtils.join("SSStest", ((KeyCode) matchList.get(currentIndex-1).getRcCommand().get("power")).getSrcCode());
+					LogUtils.logD("SSStest", ((KeyCode) matchList.get(currentIndex-1).getRcCommand().get("power")).getSrcCode());
 					tc_tips_2.setText(currentIndex+"/"+matchCount+"\n"+"如果"+deviceType+"打开或关闭,请点\n击“是”");
 				}
 				// Always the candidate whose power code was just sent. "是" fetches details for
@@ -274,37 +274,37 @@ public class SoundAT extends BaseActivity{
 			// before a match.
 			if (CommonUtils.findSrcByKn("音量加",projectorBeans) != null){
 				vibrator.vibrate(100);
-				TextPairUtils.join("SSS", "音量加" + "=" + CommonUtils.findSrcByKn("音量加",projectorBeans));
+				LogUtils.logD("SSS", "音量加" + "=" + CommonUtils.findSrcByKn("音量加",projectorBeans));
 			}
 			break;
 		case R.id.img_sound_sub:
 			if (CommonUtils.findSrcByKn("音量减",projectorBeans) != null){
 				vibrator.vibrate(100);
-				TextPairUtils.join("SSS", "音量减" + "=" + CommonUtils.findSrcByKn("音量减",projectorBeans));
+				LogUtils.logD("SSS", "音量减" + "=" + CommonUtils.findSrcByKn("音量减",projectorBeans));
 			}
 			break;
 		case R.id.img_silence:
 			if (CommonUtils.findSrcByKn("静音",projectorBeans) != null){
 				vibrator.vibrate(100);
-				TextPairUtils.join("SSS", "静音" + "=" + CommonUtils.findSrcByKn("静音",projectorBeans));
+				LogUtils.logD("SSS", "静音" + "=" + CommonUtils.findSrcByKn("静音",projectorBeans));
 			}
 			break;
 		case R.id.img_menu:
 			if (CommonUtils.findSrcByKn("菜单",projectorBeans) != null){
 				vibrator.vibrate(100);
-				TextPairUtils.join("SSS", "菜单" + "=" + CommonUtils.findSrcByKn("菜单",projectorBeans));
+				LogUtils.logD("SSS", "菜单" + "=" + CommonUtils.findSrcByKn("菜单",projectorBeans));
 			}
 			break;
 		case R.id.img_return:
 			if (CommonUtils.findSrcByKn("返回",projectorBeans) != null){
 				vibrator.vibrate(100);
-				TextPairUtils.join("SSS", "返回" + "=" + CommonUtils.findSrcByKn("返回",projectorBeans));
+				LogUtils.logD("SSS", "返回" + "=" + CommonUtils.findSrcByKn("返回",projectorBeans));
 			}
 			break;
 		case R.id.img_input_res:
 			if (CommonUtils.findSrcByKn("输入源",projectorBeans) != null){
 				vibrator.vibrate(100);
-				TextPairUtils.join("SSS", "输入源" + "=" + CommonUtils.findSrcByKn("输入源",projectorBeans));
+				LogUtils.logD("SSS", "输入源" + "=" + CommonUtils.findSrcByKn("输入源",projectorBeans));
 			}
 			break;
 		default:
@@ -366,7 +366,7 @@ public class SoundAT extends BaseActivity{
 			public void onClick(View view) {
 				if (CommonUtils.findSrcByKn("OK",projectorBeans) != null){
 					vibrator.vibrate(100);
-					TextPairUtils.join("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK",projectorBeans));
+					LogUtils.logD("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK",projectorBeans));
 				}
 			}
 		});
@@ -390,7 +390,7 @@ public class SoundAT extends BaseActivity{
 			public void onClick(View view) {
 				if (CommonUtils.findSrcByKn("下",projectorBeans) != null){
 					vibrator.vibrate(100);
-					TextPairUtils.join("SSS", "下" + "=" + CommonUtils.findSrcByKn("下",projectorBeans));
+					LogUtils.logD("SSS", "下" + "=" + CommonUtils.findSrcByKn("下",projectorBeans));
 				}
 			}
 		};
@@ -407,7 +407,7 @@ public class SoundAT extends BaseActivity{
 			public void onClick(View view) {
 				if (CommonUtils.findSrcByKn("左",projectorBeans) != null){
 					vibrator.vibrate(100);
-					TextPairUtils.join("SSS", "左" + "=" + CommonUtils.findSrcByKn("左",projectorBeans));
+					LogUtils.logD("SSS", "左" + "=" + CommonUtils.findSrcByKn("左",projectorBeans));
 				}
 			}
 		};
@@ -425,7 +425,7 @@ public class SoundAT extends BaseActivity{
 			public void onClick(View view) {
 				if (CommonUtils.findSrcByKn("上",projectorBeans) != null){
 					vibrator.vibrate(100);
-					TextPairUtils.join("SSS", "上" + "=" + CommonUtils.findSrcByKn("上",projectorBeans));
+					LogUtils.logD("SSS", "上" + "=" + CommonUtils.findSrcByKn("上",projectorBeans));
 				}
 			}
 		};
@@ -443,7 +443,7 @@ public class SoundAT extends BaseActivity{
 			public void onClick(View view) {
 				if (CommonUtils.findSrcByKn("右",projectorBeans) != null){
 					vibrator.vibrate(100);
-					TextPairUtils.join("SSS", "右" + "=" + CommonUtils.findSrcByKn("右",projectorBeans));
+					LogUtils.logD("SSS", "右" + "=" + CommonUtils.findSrcByKn("右",projectorBeans));
 				}
 			}
 		};
@@ -456,7 +456,7 @@ public class SoundAT extends BaseActivity{
 			public void onClick(View view) {
 				if (CommonUtils.findSrcByKn("OK",projectorBeans) != null){
 					vibrator.vibrate(100);
-					TextPairUtils.join("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK",projectorBeans));
+					LogUtils.logD("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK",projectorBeans));
 				}
 			}
 		});
@@ -481,7 +481,7 @@ public class SoundAT extends BaseActivity{
 				msg.what = 0;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
-				TextPairUtils.join(logTag, "error:" + e.getMessage());
+				LogUtils.logD(logTag, "error:" + e.getMessage());
 			}
 		}
 	}
@@ -502,11 +502,11 @@ public class SoundAT extends BaseActivity{
 						remoteControl = irInterface.getRemoteDetails(selectedMatch.getRid(), 1);
 						msg.what = 1;
 					} else {
-						TextPairUtils.join(logTag, " getDetailByRCID 没有遥控器设备对象列表");
+						LogUtils.logD(logTag, " getDetailByRCID 没有遥控器设备对象列表");
 						msg.what = 2;
 					}
 				} catch (Exception e) {
-					TextPairUtils.join(logTag, "error:" + e.getMessage());
+					LogUtils.logD(logTag, "error:" + e.getMessage());
 					msg.what = 2;
 				}
 				handler.sendMessage(msg);

@@ -28,7 +28,7 @@ import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.util.CommonUtils;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.ui.adapter.ProjectorAdapter;
 import com.smarthome.com.ui.view.RoundMenuView;
@@ -132,7 +132,7 @@ public class SweeperAT extends BaseActivity {
                     String keyStr = CommonUtils.findSrcByKn("电源", allKeys);
                     if (null != keyStr) {
                         vibrator.vibrate(100);
-                        TextPairUtils.join("SSS", "电源="+CommonUtils.findSrcByKn("电源", allKeys));
+                        LogUtils.logD("SSS", "电源="+CommonUtils.findSrcByKn("电源", allKeys));
                     }
                 } else {
                     // After "no" on the last candidate, currentIndex is matchCount + 1, and
@@ -149,10 +149,10 @@ public class SweeperAT extends BaseActivity {
                     // The first press advances to 1 and sends candidate 0. Later presses resend
                     // the current candidate without advancing, so only "no" moves to the next one.
                     if (0 == currentIndex) {
-                        TextPairUtils.join("SSStest", ((KeyCode) matchedRemotes.get(currentIndex).getRcCommand().get("power")).getSrcCode());
+                        LogUtils.logD("SSStest", ((KeyCode) matchedRemotes.get(currentIndex).getRcCommand().get("power")).getSrcCode());
                         tc_tips_2.setText((++currentIndex) + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                     } else {
-                        TextPairUtils.join("SSStest", ((KeyCode) matchedRemotes.get(currentIndex - 1).getRcCommand().get("power")).getSrcCode());
+                        LogUtils.logD("SSStest", ((KeyCode) matchedRemotes.get(currentIndex - 1).getRcCommand().get("power")).getSrcCode());
                         tc_tips_2.setText((currentIndex) + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                     }
                     // Remembered so that "yes" fetches details for the candidate whose power code
@@ -196,7 +196,7 @@ public class SweeperAT extends BaseActivity {
                 String homeStr = CommonUtils.findSrcByKn("主页", allKeys);
                 if (null != homeStr) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "主页="+homeStr);
+                    LogUtils.logD("SSS", "主页="+homeStr);
                 }
                 break;
 
@@ -248,7 +248,7 @@ public class SweeperAT extends BaseActivity {
                 String keyStr = CommonUtils.findSrcByKn("OK", allKeys);
                 if (null != keyStr) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "OK="+CommonUtils.findSrcByKn("OK", allKeys));
+                    LogUtils.logD("SSS", "OK="+CommonUtils.findSrcByKn("OK", allKeys));
                 }
 
             }
@@ -274,7 +274,7 @@ public class SweeperAT extends BaseActivity {
                 String keyStr = CommonUtils.findSrcByKn("下", allKeys);
                 if (null != keyStr) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "下="+CommonUtils.findSrcByKn("下", allKeys));
+                    LogUtils.logD("SSS", "下="+CommonUtils.findSrcByKn("下", allKeys));
                 }
 
             }
@@ -292,7 +292,7 @@ public class SweeperAT extends BaseActivity {
                 String keyStr = CommonUtils.findSrcByKn("左", allKeys);
                 if (null != keyStr) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "左="+CommonUtils.findSrcByKn("左", allKeys));
+                    LogUtils.logD("SSS", "左="+CommonUtils.findSrcByKn("左", allKeys));
                 }
 
             }
@@ -310,7 +310,7 @@ public class SweeperAT extends BaseActivity {
                 String keyStr = CommonUtils.findSrcByKn("上", allKeys);
                 if (null != keyStr) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "上="+CommonUtils.findSrcByKn("上", allKeys));
+                    LogUtils.logD("SSS", "上="+CommonUtils.findSrcByKn("上", allKeys));
                 }
 
             }
@@ -328,7 +328,7 @@ public class SweeperAT extends BaseActivity {
                 String keyStr = CommonUtils.findSrcByKn("右", allKeys);
                 if (null != keyStr) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "右="+CommonUtils.findSrcByKn("右", allKeys));
+                    LogUtils.logD("SSS", "右="+CommonUtils.findSrcByKn("右", allKeys));
                 }
 
             }
@@ -342,7 +342,7 @@ public class SweeperAT extends BaseActivity {
                 String keyStr = CommonUtils.findSrcByKn("OK", allKeys);
                 if (null != keyStr) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "OK="+CommonUtils.findSrcByKn("OK", allKeys));
+                    LogUtils.logD("SSS", "OK="+CommonUtils.findSrcByKn("OK", allKeys));
                 }
 
             }
@@ -370,7 +370,7 @@ public class SweeperAT extends BaseActivity {
                 msg.what = 0;
                 handler.sendMessage(msg);
             } catch (Exception e) {
-                TextPairUtils.join(tag, "error:" + e.getMessage());
+                LogUtils.logD(tag, "error:" + e.getMessage());
             }
 
         }
@@ -428,7 +428,7 @@ public class SweeperAT extends BaseActivity {
                                 while (innerIt.hasNext()) {
                                     String innerKey = (String) innerIt.next();
                                     String value = innerObject.getString(innerKey);
-                                    TextPairUtils.join(innerKey, value);
+                                    LogUtils.logD(innerKey, value);
                                     if(innerKey.equals("kn")){
                                         kn=value.trim();
                                     }
@@ -500,11 +500,11 @@ public class SweeperAT extends BaseActivity {
                         remoteDetail = irInterface.getRemoteDetails(selectedRemote.getRid(), 1);
                         msg.what = 1;
                     } else {
-                        TextPairUtils.join(tag, " getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(tag, " getDetailByRCID 没有遥控器设备对象列表");
                         msg.what = 2;
                     }
                 } catch (Exception e) {
-                    TextPairUtils.join(tag, "error:" + e.getMessage());
+                    LogUtils.logD(tag, "error:" + e.getMessage());
                     msg.what = 2;
                 }
                 handler.sendMessage(msg);
@@ -557,7 +557,7 @@ public class SweeperAT extends BaseActivity {
                 ProjectorBean bean = (ProjectorBean) adapter.getItem(position);
                 vibrator.vibrate(100);
                 String codeValue = bean.getKn() + "=" + bean.getSrc();
-                TextPairUtils.join("SSS", codeValue);
+                LogUtils.logD("SSS", codeValue);
             }
         });
 

@@ -28,7 +28,7 @@ import com.alraren.sdk.utils.Utility;
 import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.ui.adapter.ProjectorAdapter;
@@ -184,7 +184,7 @@ public class TVAT extends BaseActivity {
                                 while (subIterator.hasNext()) {
                                     String subKey = (String) subIterator.next(); // 获得key
                                     String value = subJson.getString(subKey);
-                                    TextPairUtils.join(subKey, value);
+                                    LogUtils.logD(subKey, value);
 
                                     if (subKey.equals("kn")) {
                                         keys = value.trim();
@@ -261,7 +261,7 @@ public class TVAT extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        TextPairUtils.join("eeee", data);
+                        LogUtils.logD("eeee", data);
                         // From here on, the power button sends the matched power code instead of
                         // stepping through candidates.
                         matched = true;
@@ -307,7 +307,7 @@ public class TVAT extends BaseActivity {
                             // Every key press gives a 100 ms vibration as feedback, and only when
                             // a code for that key was found.
                             vibrator.vibrate(100);
-                            TextPairUtils.join("SSS", "电源=" + CommonUtils.findSrcByKn("电源", allKeyBeans));
+                            LogUtils.logD("SSS", "电源=" + CommonUtils.findSrcByKn("电源", allKeyBeans));
                         }
                     } else {
                         // Once every candidate has been rejected, index sits at matchCount + 1, so
@@ -325,11 +325,11 @@ public class TVAT extends BaseActivity {
                         // 0's power code and moves index to 1 ("1/3"). After "no", index is 2 and
                         // the next press sends candidate 1.
                         if (index == 0) {
-                            TextPairUtils.join("SSStest", ((KeyCode) matchList.get(index).getRcCommand().get("power")).getSrcCode());
+                            LogUtils.logD("SSStest", ((KeyCode) matchList.get(index).getRcCommand().get("power")).getSrcCode());
                             index++;
                             tc_tips_2.setText(index + "/" + matchCount + "\n" + "如果" + typeName + "打开或关闭,请点\n击“是”");
                         } else {
-                            TextPairUtils.join("SSStest", ((KeyCode) matchList.get(index - 1).getRcCommand().get("power")).getSrcCode());
+                            LogUtils.logD("SSStest", ((KeyCode) matchList.get(index - 1).getRcCommand().get("power")).getSrcCode());
                             tc_tips_2.setText(index + "/" + matchCount + "\n" + "如果" + typeName + "打开或关闭,请点\n击“是”");
                         }
                         // Remembered so that "yes" fetches the full key set of exactly the
@@ -374,7 +374,7 @@ public class TVAT extends BaseActivity {
                 String soundAdd = CommonUtils.findSrcByKn("音量加", allKeyBeans);
                 if (soundAdd != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "音量加=" + soundAdd);
+                    LogUtils.logD("SSS", "音量加=" + soundAdd);
                 }
                 break;
 
@@ -383,7 +383,7 @@ public class TVAT extends BaseActivity {
                 String soundSub = CommonUtils.findSrcByKn("音量减", allKeyBeans);
                 if (soundSub != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "音量减=" + soundSub);
+                    LogUtils.logD("SSS", "音量减=" + soundSub);
                 }
                 break;
 
@@ -392,7 +392,7 @@ public class TVAT extends BaseActivity {
                 String channelAdd = CommonUtils.findSrcByKn("频道加", allKeyBeans);
                 if (channelAdd != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "频道加=" + channelAdd);
+                    LogUtils.logD("SSS", "频道加=" + channelAdd);
                 }
                 break;
 
@@ -401,7 +401,7 @@ public class TVAT extends BaseActivity {
                 String channelSub = CommonUtils.findSrcByKn("频道减", allKeyBeans);
                 if (channelSub != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "频道减=" + channelSub);
+                    LogUtils.logD("SSS", "频道减=" + channelSub);
                 }
                 break;
 
@@ -410,7 +410,7 @@ public class TVAT extends BaseActivity {
                 String silence = CommonUtils.findSrcByKn("静音", allKeyBeans);
                 if (silence != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "静音=" + silence);
+                    LogUtils.logD("SSS", "静音=" + silence);
                 }
                 break;
 
@@ -419,7 +419,7 @@ public class TVAT extends BaseActivity {
                 String menu = CommonUtils.findSrcByKn("菜单", allKeyBeans);
                 if (menu != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "菜单=" + menu);
+                    LogUtils.logD("SSS", "菜单=" + menu);
                 }
                 break;
 
@@ -428,7 +428,7 @@ public class TVAT extends BaseActivity {
                 String exit = CommonUtils.findSrcByKn("退出", allKeyBeans);
                 if (exit != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "退出=" + exit);
+                    LogUtils.logD("SSS", "退出=" + exit);
                 }
                 break;
 
@@ -437,7 +437,7 @@ public class TVAT extends BaseActivity {
                 String returns = CommonUtils.findSrcByKn("返回", allKeyBeans);
                 if (returns != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "返回=" + returns);
+                    LogUtils.logD("SSS", "返回=" + returns);
                 }
                 break;
 
@@ -446,7 +446,7 @@ public class TVAT extends BaseActivity {
                 String inputRes = CommonUtils.findSrcByKn("输入源", allKeyBeans);
                 if (inputRes != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "输入源=" + inputRes);
+                    LogUtils.logD("SSS", "输入源=" + inputRes);
                 }
                 break;
 
@@ -456,7 +456,7 @@ public class TVAT extends BaseActivity {
                 String home = CommonUtils.findSrcByKn("主页", allKeyBeans);
                 if (home != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "主页=" + home);
+                    LogUtils.logD("SSS", "主页=" + home);
                 }
                 break;
 
@@ -470,7 +470,7 @@ public class TVAT extends BaseActivity {
                 String seven = CommonUtils.findSrcByKn("7", allKeyBeans);
                 if (seven != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "7=" + seven);
+                    LogUtils.logD("SSS", "7=" + seven);
                 }
                 break;
             case R.id.tc_one:
@@ -478,7 +478,7 @@ public class TVAT extends BaseActivity {
                 String one = CommonUtils.findSrcByKn("1", allKeyBeans);
                 if (one != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "1=" + one);
+                    LogUtils.logD("SSS", "1=" + one);
                 }
                 break;
             case R.id.tc_two:
@@ -486,7 +486,7 @@ public class TVAT extends BaseActivity {
                 String two = CommonUtils.findSrcByKn("2", allKeyBeans);
                 if (two != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "2=" + two);
+                    LogUtils.logD("SSS", "2=" + two);
                 }
                 break;
             case R.id.tc_three:
@@ -494,7 +494,7 @@ public class TVAT extends BaseActivity {
                 String three = CommonUtils.findSrcByKn("3", allKeyBeans);
                 if (three != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "3=" + three);
+                    LogUtils.logD("SSS", "3=" + three);
                 }
                 break;
             case R.id.tc_four:
@@ -502,7 +502,7 @@ public class TVAT extends BaseActivity {
                 String four = CommonUtils.findSrcByKn("4", allKeyBeans);
                 if (four != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "4=" + four);
+                    LogUtils.logD("SSS", "4=" + four);
                 }
                 break;
             case R.id.tc_five:
@@ -510,7 +510,7 @@ public class TVAT extends BaseActivity {
                 String five = CommonUtils.findSrcByKn("5", allKeyBeans);
                 if (five != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "5=" + five);
+                    LogUtils.logD("SSS", "5=" + five);
                 }
                 break;
             case R.id.tc_six:
@@ -518,7 +518,7 @@ public class TVAT extends BaseActivity {
                 String six = CommonUtils.findSrcByKn("6", allKeyBeans);
                 if (six != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "6=" + six);
+                    LogUtils.logD("SSS", "6=" + six);
                 }
                 break;
 
@@ -527,7 +527,7 @@ public class TVAT extends BaseActivity {
                 String eight = CommonUtils.findSrcByKn("8", allKeyBeans);
                 if (eight != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "8=" + eight);
+                    LogUtils.logD("SSS", "8=" + eight);
                 }
                 break;
             case R.id.tc_nice:
@@ -535,7 +535,7 @@ public class TVAT extends BaseActivity {
                 String nice = CommonUtils.findSrcByKn("9", allKeyBeans);
                 if (nice != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "9=" + nice);
+                    LogUtils.logD("SSS", "9=" + nice);
                 }
                 break;
             case R.id.tc_zero:
@@ -543,7 +543,7 @@ public class TVAT extends BaseActivity {
                 String zero = CommonUtils.findSrcByKn("0", allKeyBeans);
                 if (zero != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "0=" + zero);
+                    LogUtils.logD("SSS", "0=" + zero);
                 }
                 break;
 
@@ -579,7 +579,7 @@ public class TVAT extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ProjectorBean item = (ProjectorBean) adapter.getItem(position);
                 vibrator.vibrate(100);
-                TextPairUtils.join("SSS", item.getKn() + "=" + item.getSrc());
+                LogUtils.logD("SSS", item.getKn() + "=" + item.getSrc());
             }
         });
     }
@@ -632,7 +632,7 @@ public class TVAT extends BaseActivity {
                 String ok = CommonUtils.findSrcByKn("OK", allKeyBeans);
                 if (ok != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "OK=" + ok);
+                    LogUtils.logD("SSS", "OK=" + ok);
                 }
             }
         });
@@ -653,7 +653,7 @@ public class TVAT extends BaseActivity {
                 String data = CommonUtils.findSrcByKn("下", allKeyBeans);
                 if (data != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "下=" + data);
+                    LogUtils.logD("SSS", "下=" + data);
                 }
             }
         };
@@ -670,7 +670,7 @@ public class TVAT extends BaseActivity {
                 String data = CommonUtils.findSrcByKn("左", allKeyBeans);
                 if (data != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "左=" + data);
+                    LogUtils.logD("SSS", "左=" + data);
                 }
             }
         };
@@ -685,7 +685,7 @@ public class TVAT extends BaseActivity {
                 String data = CommonUtils.findSrcByKn("上", allKeyBeans);
                 if (data != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "上=" + data);
+                    LogUtils.logD("SSS", "上=" + data);
                 }
             }
         };
@@ -700,7 +700,7 @@ public class TVAT extends BaseActivity {
                 String data = CommonUtils.findSrcByKn("右", allKeyBeans);
                 if (data != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "右=" + data);
+                    LogUtils.logD("SSS", "右=" + data);
                 }
             }
         };
@@ -713,7 +713,7 @@ public class TVAT extends BaseActivity {
                 String ok = CommonUtils.findSrcByKn("OK", allKeyBeans);
                 if (ok != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "OK=" + ok);
+                    LogUtils.logD("SSS", "OK=" + ok);
                 }
             }
         });
@@ -743,7 +743,7 @@ public class TVAT extends BaseActivity {
                 msg.what = 0;
                 handler.sendMessage(msg);
             } catch (Exception e) {
-                TextPairUtils.join(tag, "error:" + e.getMessage());
+                LogUtils.logD(tag, "error:" + e.getMessage());
             }
 
         }
@@ -762,11 +762,11 @@ public class TVAT extends BaseActivity {
                         remoteControl = irInterface.getRemoteDetails(currentMatch.getRid(), 1);
                         msg.what = 1;
                     } else {
-                        TextPairUtils.join(tag, " getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(tag, " getDetailByRCID 没有遥控器设备对象列表");
                         msg.what = 2;
                     }
                 } catch (Exception e) {
-                    TextPairUtils.join(tag, "error:" + e.getMessage());
+                    LogUtils.logD(tag, "error:" + e.getMessage());
                     msg.what = 2;
                 }
                 handler.sendMessage(msg);

@@ -27,7 +27,7 @@ import com.alraren.sdk.utils.Utility;
 import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ProjectorBean;
 import com.smarthome.com.base.BaseActivity;
-import com.smarthome.com.util.TextPairUtils;
+import com.smarthome.com.util.LogUtils;
 import com.smarthome.com.util.ToastUtils;
 import com.smarthome.com.util.CommonUtils;
 import com.smarthome.com.ui.adapter.ProjectorAdapter;
@@ -201,7 +201,7 @@ public class TVBoxAT extends BaseActivity {
                                 while (iterator.hasNext()) {
                                     String tag = iterator.next().toString();
                                     String content = jo.getString(tag);
-                                    TextPairUtils.join(tag, content);
+                                    LogUtils.logD(tag, content);
                                     if (tag.equals("kn")) {
                                         key_name = content.trim();
                                     }
@@ -273,7 +273,7 @@ public class TVBoxAT extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        TextPairUtils.join("eeee", cmd);
+                        LogUtils.logD("eeee", cmd);
 
                         // From here the power button sends the matched remote's power key instead
                         // of stepping through candidates.
@@ -350,7 +350,7 @@ public class TVBoxAT extends BaseActivity {
                 // Grid keys come from the keys list and are used without a keysTotal lookup.
                 ProjectorBean projectorBean = (ProjectorBean) adapter.getItem(position);
                 vibrator.vibrate(100);
-                TextPairUtils.join("SSS", projectorBean.getKn() + "=" + projectorBean.getSrc());
+                LogUtils.logD("SSS", projectorBean.getKn() + "=" + projectorBean.getSrc());
 
             }
         });
@@ -368,11 +368,11 @@ public class TVBoxAT extends BaseActivity {
             try {
                 matchResult = irInterface.getRemoteMatched(brandId, templateId, 3, 1);
                 matchedRemotes = matchResult.getRs();
-                TextPairUtils.join("SSSSS", matchedRemotes.toString());
+                LogUtils.logD("SSSSS", matchedRemotes.toString());
                 msg.what = 0;
                 handler.sendMessage(msg);
             } catch (Exception e) {
-                TextPairUtils.join(logTag, "error:" + e.getMessage());
+                LogUtils.logD(logTag, "error:" + e.getMessage());
             }
         }
     }
@@ -394,7 +394,7 @@ public class TVBoxAT extends BaseActivity {
                     if (matched) {
                         if (CommonUtils.findSrcByKn("电源", keysTotal) != null) {
                             vibrator.vibrate(100);
-                            TextPairUtils.join("SSS", "电源" + "=" + CommonUtils.findSrcByKn("电源", keysTotal));
+                            LogUtils.logD("SSS", "电源" + "=" + CommonUtils.findSrcByKn("电源", keysTotal));
                         }
                     } else {
                         // keyIndex above matchCount means every candidate was rejected. Resetting
@@ -413,11 +413,11 @@ public class TVBoxAT extends BaseActivity {
                         // candidates, the first press makes it 1 and shows "1/3", and the
                         // candidate tested is matchedRemotes.get(0).
                         if (keyIndex == 0) {
-                            TextPairUtils.join("SSStest", ((KeyCode) matchedRemotes.get(keyIndex).getRcCommand().get("power")).getSrcCode());
+                            LogUtils.logD("SSStest", ((KeyCode) matchedRemotes.get(keyIndex).getRcCommand().get("power")).getSrcCode());
                             keyIndex += 1;
                             tc_tips_2.setText(keyIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                         } else {
-                            TextPairUtils.join("SSStest", ((KeyCode) matchedRemotes.get(keyIndex - 1).getRcCommand().get("power")).getSrcCode());
+                            LogUtils.logD("SSStest", ((KeyCode) matchedRemotes.get(keyIndex - 1).getRcCommand().get("power")).getSrcCode());
                             tc_tips_2.setText(keyIndex + "/" + matchCount + "\n如果" + typeName + "打开或关闭,请点\n击“是”");
                         }
                         // The candidate whose detail is fetched when the user confirms with
@@ -464,69 +464,69 @@ public class TVBoxAT extends BaseActivity {
                 // keysTotal is empty, so they do nothing but the power button.
                 if (CommonUtils.findSrcByKn("音量加", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "音量加" + "=" + CommonUtils.findSrcByKn("音量加", keysTotal));
+                    LogUtils.logD("SSS", "音量加" + "=" + CommonUtils.findSrcByKn("音量加", keysTotal));
                 }
                 break;
 
             case R.id.img_sound_sub:
                 if (CommonUtils.findSrcByKn("音量减", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "音量减" + "=" + CommonUtils.findSrcByKn("音量减", keysTotal));
+                    LogUtils.logD("SSS", "音量减" + "=" + CommonUtils.findSrcByKn("音量减", keysTotal));
                 }
                 break;
 
             case R.id.img_channel_add:
                 if (CommonUtils.findSrcByKn("频道加", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "频道加" + "=" + CommonUtils.findSrcByKn("频道加", keysTotal));
+                    LogUtils.logD("SSS", "频道加" + "=" + CommonUtils.findSrcByKn("频道加", keysTotal));
                 }
                 break;
 
             case R.id.img_channel_sub:
                 if (CommonUtils.findSrcByKn("频道减", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "频道减" + "=" + CommonUtils.findSrcByKn("频道减", keysTotal));
+                    LogUtils.logD("SSS", "频道减" + "=" + CommonUtils.findSrcByKn("频道减", keysTotal));
                 }
                 break;
 
             case R.id.img_home:
                 if (CommonUtils.findSrcByKn("主页", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "主页" + "=" + CommonUtils.findSrcByKn("主页", keysTotal));
+                    LogUtils.logD("SSS", "主页" + "=" + CommonUtils.findSrcByKn("主页", keysTotal));
                 }
                 break;
 
             case R.id.img_silence:
                 if (CommonUtils.findSrcByKn("静音", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "静音" + "=" + CommonUtils.findSrcByKn("静音", keysTotal));
+                    LogUtils.logD("SSS", "静音" + "=" + CommonUtils.findSrcByKn("静音", keysTotal));
                 }
                 break;
 
             case R.id.img_menu:
                 if (CommonUtils.findSrcByKn("菜单", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "菜单" + "=" + CommonUtils.findSrcByKn("菜单", keysTotal));
+                    LogUtils.logD("SSS", "菜单" + "=" + CommonUtils.findSrcByKn("菜单", keysTotal));
                 }
                 break;
 
             case R.id.img_exit:
                 if (CommonUtils.findSrcByKn("退出", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "退出" + "=" + CommonUtils.findSrcByKn("退出", keysTotal));
+                    LogUtils.logD("SSS", "退出" + "=" + CommonUtils.findSrcByKn("退出", keysTotal));
                 }
                 break;
             case R.id.img_return:
                 if (CommonUtils.findSrcByKn("返回", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "返回" + "=" + CommonUtils.findSrcByKn("返回", keysTotal));
+                    LogUtils.logD("SSS", "返回" + "=" + CommonUtils.findSrcByKn("返回", keysTotal));
                 }
                 break;
 
             case R.id.img_input_res:
                 if (CommonUtils.findSrcByKn("输入源", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "输入源" + "=" + CommonUtils.findSrcByKn("输入源", keysTotal));
+                    LogUtils.logD("SSS", "输入源" + "=" + CommonUtils.findSrcByKn("输入源", keysTotal));
                 }
                 break;
 
@@ -537,65 +537,65 @@ public class TVBoxAT extends BaseActivity {
             case R.id.tc_seven:
                 if (CommonUtils.findSrcByKn("7", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "7" + "=" + CommonUtils.findSrcByKn("7", keysTotal));
+                    LogUtils.logD("SSS", "7" + "=" + CommonUtils.findSrcByKn("7", keysTotal));
                 }
                 break;
 
             case R.id.tc_one:
                 if (CommonUtils.findSrcByKn("1", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "1" + "=" + CommonUtils.findSrcByKn("1", keysTotal));
+                    LogUtils.logD("SSS", "1" + "=" + CommonUtils.findSrcByKn("1", keysTotal));
                 }
                 break;
             case R.id.tc_two:
                 if (CommonUtils.findSrcByKn("2", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "2" + "=" + CommonUtils.findSrcByKn("2", keysTotal));
+                    LogUtils.logD("SSS", "2" + "=" + CommonUtils.findSrcByKn("2", keysTotal));
                 }
                 break;
             case R.id.tc_three:
                 if (CommonUtils.findSrcByKn("3", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "3" + "=" + CommonUtils.findSrcByKn("3", keysTotal));
+                    LogUtils.logD("SSS", "3" + "=" + CommonUtils.findSrcByKn("3", keysTotal));
                 }
                 break;
 
             case R.id.tc_four:
                 if (CommonUtils.findSrcByKn("4", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "4" + "=" + CommonUtils.findSrcByKn("4", keysTotal));
+                    LogUtils.logD("SSS", "4" + "=" + CommonUtils.findSrcByKn("4", keysTotal));
                 }
                 break;
             case R.id.tc_five:
                 if (CommonUtils.findSrcByKn("5", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "5" + "=" + CommonUtils.findSrcByKn("5", keysTotal));
+                    LogUtils.logD("SSS", "5" + "=" + CommonUtils.findSrcByKn("5", keysTotal));
                 }
                 break;
             case R.id.tc_six:
                 if (CommonUtils.findSrcByKn("6", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "6" + "=" + CommonUtils.findSrcByKn("6", keysTotal));
+                    LogUtils.logD("SSS", "6" + "=" + CommonUtils.findSrcByKn("6", keysTotal));
                 }
                 break;
 
             case R.id.tc_eight:
                 if (CommonUtils.findSrcByKn("8", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "8" + "=" + CommonUtils.findSrcByKn("8", keysTotal));
+                    LogUtils.logD("SSS", "8" + "=" + CommonUtils.findSrcByKn("8", keysTotal));
                 }
                 break;
             // tc_nice is the 9 key.
             case R.id.tc_nice:
                 if (CommonUtils.findSrcByKn("9", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "9" + "=" + CommonUtils.findSrcByKn("9", keysTotal));
+                    LogUtils.logD("SSS", "9" + "=" + CommonUtils.findSrcByKn("9", keysTotal));
                 }
                 break;
             case R.id.tc_zero:
                 if (CommonUtils.findSrcByKn("0", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "0" + "=" + CommonUtils.findSrcByKn("0", keysTotal));
+                    LogUtils.logD("SSS", "0" + "=" + CommonUtils.findSrcByKn("0", keysTotal));
                 }
                 break;
 
@@ -646,7 +646,7 @@ public class TVBoxAT extends BaseActivity {
                     public void onClick(View v) {
                         if (CommonUtils.findSrcByKn("OK", keysTotal) != null) {
                             vibrator.vibrate(100);
-                            TextPairUtils.join("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK", keysTotal));
+                            LogUtils.logD("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK", keysTotal));
                         }
                     }
                 });
@@ -665,7 +665,7 @@ public class TVBoxAT extends BaseActivity {
             public void onClick(View v) {
                 if (CommonUtils.findSrcByKn("下", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "下" + "=" + CommonUtils.findSrcByKn("下", keysTotal));
+                    LogUtils.logD("SSS", "下" + "=" + CommonUtils.findSrcByKn("下", keysTotal));
                 }
             }
         };
@@ -680,7 +680,7 @@ public class TVBoxAT extends BaseActivity {
             public void onClick(View v) {
                 if (CommonUtils.findSrcByKn("左", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "左" + "=" + CommonUtils.findSrcByKn("左", keysTotal));
+                    LogUtils.logD("SSS", "左" + "=" + CommonUtils.findSrcByKn("左", keysTotal));
                 }
             }
         };
@@ -695,7 +695,7 @@ public class TVBoxAT extends BaseActivity {
             public void onClick(View v) {
                 if (CommonUtils.findSrcByKn("上", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "上" + "=" + CommonUtils.findSrcByKn("上", keysTotal));
+                    LogUtils.logD("SSS", "上" + "=" + CommonUtils.findSrcByKn("上", keysTotal));
                 }
             }
         };
@@ -710,7 +710,7 @@ public class TVBoxAT extends BaseActivity {
             public void onClick(View v) {
                 if (CommonUtils.findSrcByKn("右", keysTotal) != null) {
                     vibrator.vibrate(100);
-                    TextPairUtils.join("SSS", "右" + "=" + CommonUtils.findSrcByKn("右", keysTotal));
+                    LogUtils.logD("SSS", "右" + "=" + CommonUtils.findSrcByKn("右", keysTotal));
                 }
             }
         };
@@ -724,7 +724,7 @@ public class TVBoxAT extends BaseActivity {
                     public void onClick(View v) {
                         if (CommonUtils.findSrcByKn("OK", keysTotal) != null) {
                             vibrator.vibrate(100);
-                            TextPairUtils.join("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK", keysTotal));
+                            LogUtils.logD("SSS", "OK" + "=" + CommonUtils.findSrcByKn("OK", keysTotal));
                         }
                     }
                 });
@@ -745,11 +745,11 @@ public class TVBoxAT extends BaseActivity {
                         remoteDetail = irInterface.getRemoteDetails(selectedRemote.getRid(), 1);
                         msg.what = 1;
                     } else {
-                        TextPairUtils.join(logTag, " getDetailByRCID 没有遥控器设备对象列表");
+                        LogUtils.logD(logTag, " getDetailByRCID 没有遥控器设备对象列表");
                         msg.what = 2;
                     }
                 } catch (Exception e) {
-                    TextPairUtils.join(logTag, "error:" + e.getMessage());
+                    LogUtils.logD(logTag, "error:" + e.getMessage());
                     msg.what = 2;
                 }
                 handler.sendMessage(msg);
