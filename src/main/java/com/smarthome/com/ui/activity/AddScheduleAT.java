@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.smarthome.com.R;
-import com.smarthome.com.app.event.RefreshEvent2;
+import com.smarthome.com.app.event.ScheduleRefreshEvent;
 import com.smarthome.com.app.bean.PersonListBean;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.base.BaseContract;
@@ -292,7 +292,7 @@ public class AddScheduleAT extends BaseActivity implements PersonListContract.Vi
             case 2://请求完成
                 closeLoading();//关闭进度对话框
                 if (response.getCode() == 1) {
-                    EventBus.getDefault().post(new RefreshEvent2());
+                    EventBus.getDefault().post(new ScheduleRefreshEvent());
                     finish();
                 } else {
                     ToastUtils.showToast(response.getMsg());

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.smarthome.com.R;
-import com.smarthome.com.app.event.RefreshEvent3;
+import com.smarthome.com.app.event.TimerNoteRefreshEvent;
 import com.smarthome.com.app.bean.ThingListBean;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.base.BaseContract;
@@ -110,7 +110,7 @@ public class AddThingAT extends BaseActivity implements ThingListContract.View {
     }
 
     /**
-     * Code 1 shows the delete toast, closes the screen and posts RefreshEvent3. A null response is
+     * Code 1 shows the delete toast, closes the screen and posts TimerNoteRefreshEvent. A null response is
      * ignored.
      */
     @Override
@@ -119,7 +119,7 @@ public class AddThingAT extends BaseActivity implements ThingListContract.View {
             if (response.getCode() == 1) {
                 ToastUtils.showToast("删除成功");
                 finish();
-                EventBus.getDefault().post(new RefreshEvent3());
+                EventBus.getDefault().post(new TimerNoteRefreshEvent());
             } else {
                 ToastUtils.showToast(response.getMsg());
             }
@@ -141,7 +141,7 @@ public class AddThingAT extends BaseActivity implements ThingListContract.View {
                     finish();
                     // finish does not end this method, so the event is still posted after it
                     // returns.
-                    EventBus.getDefault().post(new RefreshEvent3());
+                    EventBus.getDefault().post(new TimerNoteRefreshEvent());
                 } else {
                     ToastUtils.showToast(response.getMsg());
                 }
@@ -170,7 +170,7 @@ public class AddThingAT extends BaseActivity implements ThingListContract.View {
                 if (response.getCode() == 1) {
                     ToastUtils.showToast("编辑成功");
                     finish();
-                    EventBus.getDefault().post(new RefreshEvent3());
+                    EventBus.getDefault().post(new TimerNoteRefreshEvent());
                 } else {
                     ToastUtils.showToast(response.getMsg());
                 }
@@ -183,7 +183,7 @@ public class AddThingAT extends BaseActivity implements ThingListContract.View {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusReceive(RefreshEvent3 data) {
+    public void eventBusReceive(TimerNoteRefreshEvent data) {
 
     }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.smarthome.com.R;
-import com.smarthome.com.app.event.RefreshEvent3;
+import com.smarthome.com.app.event.TimerNoteRefreshEvent;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.base.BaseContract;
 import com.smarthome.com.base.SingleBaseResponse;
@@ -361,7 +361,7 @@ public class AddTimingAT extends BaseActivity implements ControlContract.View {
             case 2:
                 //请求码为1代表添加成功
                 if (singleBaseResponse.getCode() == 1) {
-                    EventBus.getDefault().post(new RefreshEvent3());
+                    EventBus.getDefault().post(new TimerNoteRefreshEvent());
                     ToastUtils.showLongToast("添加成功");
                     finish();
                 } else {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.smarthome.com.R;
-import com.smarthome.com.app.event.RefreshEvent3;
+import com.smarthome.com.app.event.TimerNoteRefreshEvent;
 import com.smarthome.com.app.bean.TimingDetailsBean;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.base.BaseContract;
@@ -335,10 +335,10 @@ public class AddTimingDetailsAT extends BaseActivity implements TimingDetailsCon
 
             case 2:
                 closeLoading();
-                // On code 1 a RefreshEvent3 is raised and the screen closes; otherwise the screen
+                // On code 1 a TimerNoteRefreshEvent is raised and the screen closes; otherwise the screen
                 // stays open with the server message.
                 if (response.getCode() == 1) {
-                    EventBus.getDefault().post(new RefreshEvent3());
+                    EventBus.getDefault().post(new TimerNoteRefreshEvent());
                     ToastUtils.showToast("修改成功");
                     finish();
                 } else {

@@ -32,7 +32,7 @@ import com.smarthome.com.base.BaseContract;
 import com.smarthome.com.base.BaseResponse;
 import com.smarthome.com.base.SingleBaseResponse;
 import com.smarthome.com.contract.ShareContract;
-import com.smarthome.com.presenter.ScenePresenter2;
+import com.smarthome.com.presenter.SharePresenter;
 import com.smarthome.com.db.CaCheDataBase;
 import com.smarthome.com.db.entity.MsgSingleDataBean;
 import com.smarthome.com.ui.dialog.TipsDialog;
@@ -98,7 +98,7 @@ public class ReceiveShareAT extends BaseActivity implements OnRefreshLoadMoreLis
                 // Confirming calls saveScene with 0 as the third argument for this share.
                 // Cancelling sends nothing.
                 if (result) {
-                    ((ScenePresenter2) mPresenter).saveScene(token, shareId, 0, equipmentName, sceneId);
+                    ((SharePresenter) mPresenter).saveScene(token, shareId, 0, equipmentName, sceneId);
                 }
             }
         });
@@ -116,7 +116,7 @@ public class ReceiveShareAT extends BaseActivity implements OnRefreshLoadMoreLis
         // handler reads both.
         database = Room.databaseBuilder(this, CaCheDataBase.class, "room.db").build();
         phone = (String) SharedPrefUtils.getSharedPreference(ChatApp.getInstance(), "phone", "");
-        ((ScenePresenter2) mPresenter).getReceiveShare(token);
+        ((SharePresenter) mPresenter).getReceiveShare(token);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class ReceiveShareAT extends BaseActivity implements OnRefreshLoadMoreLis
         return createPresenter();
     }
 
-    public ScenePresenter2 createPresenter() {
-        return new ScenePresenter2();
+    public SharePresenter createPresenter() {
+        return new SharePresenter();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class ReceiveShareAT extends BaseActivity implements OnRefreshLoadMoreLis
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        ((ScenePresenter2) mPresenter).getReceiveShare(token);
+        ((SharePresenter) mPresenter).getReceiveShare(token);
         adapter.setEnableLoadMore(true);
     }
 
@@ -372,7 +372,7 @@ public class ReceiveShareAT extends BaseActivity implements OnRefreshLoadMoreLis
             // Code 1 reloads the list from the server after an accept or refuse.
             if (s.getCode() == 1) {
 //              状态码为1重新获取数据
-                ((ScenePresenter2) mPresenter).getReceiveShare(token);
+                ((SharePresenter) mPresenter).getReceiveShare(token);
             } else if ("设备名称已存在".equals(s.getMsg())) {
                 ToastUtils.showToast("当前区域已有同名设备,请修改设备名称.");
             } else {
@@ -386,7 +386,7 @@ public class ReceiveShareAT extends BaseActivity implements OnRefreshLoadMoreLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusReceive(DeviceAddedEvent event) {
-        ((ScenePresenter2) mPresenter).getReceiveShare(token);
+        ((SharePresenter) mPresenter).getReceiveShare(token);
         adapter.setEnableLoadMore(true);
     }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.smarthome.com.R;
-import com.smarthome.com.app.event.RefreshEvent2;
+import com.smarthome.com.app.event.ScheduleRefreshEvent;
 import com.smarthome.com.app.bean.PersonListBean;
 import com.smarthome.com.app.bean.ScheduleDetailsBean;
 import com.smarthome.com.base.BaseActivity;
@@ -381,8 +381,8 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
                 closeLoading();
                 if (data.getCode() == 1) {
                     ToastUtils.showToast("修改成功");
-                    // RefreshEvent2 is posted before finish, and only on success.
-                    EventBus.getDefault().post(new RefreshEvent2());
+                    // ScheduleRefreshEvent is posted before finish, and only on success.
+                    EventBus.getDefault().post(new ScheduleRefreshEvent());
                     finish();
                 } else {
                     ToastUtils.showToast(data.getMsg());
@@ -401,7 +401,7 @@ public class ScheduleDetailsAT extends BaseActivity implements ScheduleDetailsCo
     @Override
     public void onScheduleActionDone(SingleBaseResponse data) {
         if (data.getCode() == 1) {
-            EventBus.getDefault().post(new RefreshEvent2());
+            EventBus.getDefault().post(new ScheduleRefreshEvent());
             ToastUtils.showToast("删除成功");
             finish();
         } else {

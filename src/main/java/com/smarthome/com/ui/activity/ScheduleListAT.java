@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
 import com.smarthome.com.app.event.DeviceAddedEvent;
-import com.smarthome.com.app.event.RefreshEvent2;
+import com.smarthome.com.app.event.ScheduleRefreshEvent;
 import com.smarthome.com.app.bean.ScheduleListBean;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.base.BaseContract;
@@ -491,7 +491,7 @@ public class ScheduleListAT extends BaseActivity implements OnRefreshLoadMoreLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusReceive(RefreshEvent2 event) {
+    public void eventBusReceive(ScheduleRefreshEvent event) {
         // Same as above: emptying the list makes a null response load from the cache.
         scheduleList.clear();
         scheduleAdapter.notifyDataSetChanged();

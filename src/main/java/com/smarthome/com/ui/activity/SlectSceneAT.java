@@ -31,7 +31,7 @@ import com.smarthome.com.base.SingleBaseResponse;
 import com.smarthome.com.db.CaCheDataBase;
 import com.smarthome.com.db.entity.SceneDataBean;
 import com.smarthome.com.contract.ShareContract;
-import com.smarthome.com.presenter.ScenePresenter2;
+import com.smarthome.com.presenter.SharePresenter;
 import com.smarthome.com.ui.adapter.SceneAdapter;
 import com.smarthome.com.ui.dialog.NameInputDialog;
 import com.smarthome.com.util.CommonUtils;
@@ -98,7 +98,7 @@ public class SlectSceneAT extends BaseActivity implements SwipeRefreshLayout.OnR
                 if (selectedSceneId == null || selectedSceneId.equals("")) {
                     ToastUtils.showToast("请选择区域");
                 } else {
-                    ((ScenePresenter2) mPresenter).saveScene(token,areaId, 1, areaName,selectedSceneId);
+                    ((SharePresenter) mPresenter).saveScene(token,areaId, 1, areaName,selectedSceneId);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class SlectSceneAT extends BaseActivity implements SwipeRefreshLayout.OnR
                         boolean check = CommonUtils.checkNameLength(name, 2, 6);
                         if (check) {
                             nameStr = name;
-                            ((ScenePresenter2) mPresenter).getSceneDetail(token, name);
+                            ((SharePresenter) mPresenter).getSceneDetail(token, name);
                         }
                     }
                 });
@@ -175,12 +175,12 @@ public class SlectSceneAT extends BaseActivity implements SwipeRefreshLayout.OnR
         }
     }
 
-    public ScenePresenter2 createPresenter() {
-        return new ScenePresenter2();
+    public SharePresenter createPresenter() {
+        return new SharePresenter();
     }
 
     /**
-     * Every call builds a new ScenePresenter2.
+     * Every call builds a new SharePresenter.
      */
     @Override
     public BaseContract.BasePresenter getPresenter() {
@@ -201,7 +201,7 @@ public class SlectSceneAT extends BaseActivity implements SwipeRefreshLayout.OnR
                 .build();
         // loadSceneList uses token, which only initView assigns.
         phone = (String) SharedPrefUtils.getSharedPreference(ChatApp.getInstance(), "phone", "");
-        ((ScenePresenter2) mPresenter).loadSceneList(token);
+        ((SharePresenter) mPresenter).loadSceneList(token);
     }
 
     @Override
@@ -362,13 +362,13 @@ public class SlectSceneAT extends BaseActivity implements SwipeRefreshLayout.OnR
     public void eventBusReceive(AreaAddedEvent event) {
         // selectSceneName stays set, so later reloads also preselect that name.
         selectSceneName = event.getName();
-        ((ScenePresenter2) mPresenter).loadSceneList(token);
+        ((SharePresenter) mPresenter).loadSceneList(token);
     }
 
 
     @Override
     public void onRefresh() {
-        ((ScenePresenter2) mPresenter).loadSceneList(token);
+        ((SharePresenter) mPresenter).loadSceneList(token);
         // The spinner stops at once instead of waiting for the load to finish.
         swipeRefreshLayout.setRefreshing(false);
         adapter.setEnableLoadMore(true);

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.smarthome.com.R;
 import com.smarthome.com.app.bean.ThingListBean;
-import com.smarthome.com.app.event.RefreshEvent3;
+import com.smarthome.com.app.event.TimerNoteRefreshEvent;
 import com.smarthome.com.base.BaseActivity;
 import com.smarthome.com.base.BaseContract;
 import com.smarthome.com.base.BaseResponse;
@@ -274,7 +274,7 @@ public class ThingListAT extends BaseActivity implements OnRefreshLoadMoreListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusReceive(RefreshEvent3 event) {
+    public void eventBusReceive(TimerNoteRefreshEvent event) {
         page = 1;
         ((ThingListPresenter) mPresenter).getThingList(token, page, 10, "up");
     }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smarthome.com.R;
-import com.smarthome.com.app.event.RefreshEvent3;
+import com.smarthome.com.app.event.TimerNoteRefreshEvent;
 import com.smarthome.com.app.event.StatusEvent;
 import com.smarthome.com.app.bean.TimingListBean;
 import com.smarthome.com.base.BaseActivity;
@@ -243,7 +243,7 @@ public class TimingListAT extends BaseActivity implements TimingPageContract.Vie
 
     //event
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusReceive(RefreshEvent3 re) {
+    public void eventBusReceive(TimerNoteRefreshEvent re) {
         ((TimingListPresenter) mPresenter).getTimingList(token, staId);
     }
 }

@@ -33,7 +33,7 @@ import com.smarthome.com.base.BaseFragment;
 import com.smarthome.com.base.BaseResponse;
 import com.smarthome.com.base.SingleBaseResponse;
 import com.smarthome.com.contract.UseModeListContract;
-import com.smarthome.com.presenter.UseModePresenter2;
+import com.smarthome.com.presenter.UseModeListPresenter;
 import com.smarthome.com.db.CaCheDataBase;
 import com.smarthome.com.db.entity.GroupDataBean;
 import com.smarthome.com.util.SharedPrefUtils;
@@ -177,10 +177,10 @@ public class UseModeFrag extends BaseFragment implements OnRefreshLoadMoreListen
                                 if (bean.getTrigger() == 1) {
                                     ToastUtils.showToast("手动只能打开不能关闭,请下拉刷新重试");
                                 } else {
-                                    ((UseModePresenter2) mPresenter).stop(token, bean.getId());
+                                    ((UseModeListPresenter) mPresenter).stop(token, bean.getId());
                                 }
                             } else {
-                                ((UseModePresenter2) mPresenter).execute(token, bean.getId());
+                                ((UseModeListPresenter) mPresenter).execute(token, bean.getId());
                             }
                             break;
                         default:
@@ -310,7 +310,7 @@ public class UseModeFrag extends BaseFragment implements OnRefreshLoadMoreListen
             @Override
             public void onTipsResult(boolean which) {
                 if (which)
-                    ((UseModePresenter2) mPresenter).executeAt(token, adapter.getItem(i).getId(), i);
+                    ((UseModeListPresenter) mPresenter).executeAt(token, adapter.getItem(i).getId(), i);
             }
         });
     }
@@ -337,7 +337,7 @@ public class UseModeFrag extends BaseFragment implements OnRefreshLoadMoreListen
         database = Room.databaseBuilder(getContext(), CaCheDataBase.class, "room.db").build();
         // The phone number keys the cached rows, so each account reads back only its own.
         phone = (String) SharedPrefUtils.getSharedPreference(ChatApp.getInstance(), "phone", "");
-        ((UseModePresenter2) mPresenter).loadUseModes(token);
+        ((UseModeListPresenter) mPresenter).loadUseModes(token);
     }
 
     @Override
@@ -560,12 +560,12 @@ public class UseModeFrag extends BaseFragment implements OnRefreshLoadMoreListen
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         //下拉刷新：重新请求列表
-        ((UseModePresenter2) mPresenter).loadUseModes(token);
+        ((UseModeListPresenter) mPresenter).loadUseModes(token);
         adapter.setEnableLoadMore(true);
     }
 
-    public UseModePresenter2 createPresenter() {
-        return new UseModePresenter2();
+    public UseModeListPresenter createPresenter() {
+        return new UseModeListPresenter();
     }
 
     @Override
@@ -630,12 +630,12 @@ public class UseModeFrag extends BaseFragment implements OnRefreshLoadMoreListen
     public void eventBusReceive(DeviceAddedEvent deviceAddedEvent) {
         //1秒内重复收到的事件只刷新一次
         if (lastEventTime == 0) {
-            ((UseModePresenter2) mPresenter).loadUseModes(token);
+            ((UseModeListPresenter) mPresenter).loadUseModes(token);
             // Example: events at t, t+400 ms and t+1200 ms trigger loads at t and t+1200 ms. The
             // event at t+400 is dropped and does not move the window.
             lastEventTime = System.currentTimeMillis();
         } else if (System.currentTimeMillis() - lastEventTime >= 1000) {
-            ((UseModePresenter2) mPresenter).loadUseModes(token);
+            ((UseModeListPresenter) mPresenter).loadUseModes(token);
             lastEventTime = System.currentTimeMillis();
         }
     }
@@ -645,6 +645,6 @@ public class UseModeFrag extends BaseFragment implements OnRefreshLoadMoreListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusReceive(ModeRefreshEvent modeRefreshEvent) {
-        ((UseModePresenter2) mPresenter).loadUseModes(token);
+        ((UseModeListPresenter) mPresenter).loadUseModes(token);
     }
 }

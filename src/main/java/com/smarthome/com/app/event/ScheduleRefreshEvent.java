@@ -3,5 +3,5 @@ package com.smarthome.com.app.event;
 /**
  * Posted when a schedule is added, changed or deleted; the schedule list reloads.
  */
-public class RefreshEvent2 {
+public class ScheduleRefreshEvent {
 }

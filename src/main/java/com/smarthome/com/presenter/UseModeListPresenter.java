@@ -15,7 +15,7 @@ import com.smarthome.com.util.RxSchedulers;
  * Each request reports to the view in steps through the status argument: 1 before the call, then
  * either 2 with the handled response or 3 with a null result and an error message.
  */
-public class UseModePresenter2 extends BasePresenter<UseModeListContract.View> implements UseModeListContract.Presenter {
+public class UseModeListPresenter extends BasePresenter<UseModeListContract.View> implements UseModeListContract.Presenter {
     @Override
     public void loadUseModes(String homeId) {
         // Status 1 is sent synchronously before subscribing, so the view always receives it before

@@ -3,5 +3,5 @@ package com.smarthome.com.app.event;
 /**
  * Posted when a timer or a note is saved or deleted; the timer list and the note list reload.
  */
-public class RefreshEvent3 {
+public class TimerNoteRefreshEvent {
 }

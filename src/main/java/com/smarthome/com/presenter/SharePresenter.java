@@ -18,7 +18,7 @@ import com.smarthome.com.util.ToastUtils;
  * Presenter for received shares, scene detail, scene saving and the scene list. Every call reads
  * mView while building the request, so a view must be attached first.
  */
-public class ScenePresenter2 extends BasePresenter<ShareContract.View> implements ShareContract.Presenter {
+public class SharePresenter extends BasePresenter<ShareContract.View> implements ShareContract.Presenter {
     
     /**
      * On failure the view gets onShareReceived(null) after the toast.
