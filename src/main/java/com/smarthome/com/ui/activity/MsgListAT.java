@@ -330,6 +330,7 @@ public class MsgListAT extends BaseActivity<MsgPresenter> implements OnRefreshLo
                 // A null result counts as no messages. The clear action is hidden, and this
                 // phone's cached rows are deleted so the offline fallback cannot show them.
                 right_name.setVisibility(View.GONE);
+                messages.clear();
                 adapter.setNewData(messages);
                 mRefreshLayout.finishRefresh();
                 Observable.create(new ObservableOnSubscribe<String>() {

@@ -399,8 +399,10 @@ public class ScheduleListAT extends BaseActivity implements OnRefreshLoadMoreLis
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
             } else {
-                // A success with no result clears this phone's cache, so an offline open does not
-                // show removed schedules.
+                // A success with no result clears the list and this phone's cache, so an offline
+                // open does not show removed schedules.
+                scheduleList.clear();
+                scheduleAdapter.notifyDataSetChanged();
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {

@@ -260,6 +260,7 @@ public class MsgFrag extends BaseFragment implements OnRefreshLoadMoreListener, 
                 // The server sent no list, so the cache for this phone is emptied as well, and an
                 // offline start will show nothing stale.
                 right_name.setVisibility(View.GONE);
+                msgList.clear();
                 adapter.setNewData(msgList);
                 mRefreshLayout.finishRefresh();
 
