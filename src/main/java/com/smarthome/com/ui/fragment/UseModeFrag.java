@@ -296,9 +296,9 @@ public class UseModeFrag extends BaseFragment implements OnRefreshLoadMoreListen
     }
 
     /**
-     * Asks for confirmation before deleting row i. The dialog listener captures i and sends it as
-     * pos to executeAt. On success onExecuteAtResult removes that same index, so the list must
-     * not change while the dialog is open.
+     * Asks for confirmation before deleting row i. The scene at i is captured when the dialog
+     * opens, and its current position is found again when the user confirms; that position goes
+     * as pos to executeAt, and on success onExecuteAtResult removes that index.
      */
     public void deleteMode(int i) {
         UseModeListBean bean;
@@ -309,8 +309,15 @@ public class UseModeFrag extends BaseFragment implements OnRefreshLoadMoreListen
         dialog.setListener(new TipsDialog.TipsListener() {
             @Override
             public void onTipsResult(boolean which) {
-                if (which)
-                    ((UseModeListPresenter) mPresenter).executeAt(token, adapter.getItem(i).getId(), i);
+                if (which) {
+                    List<UseModeListBean> data = adapter.getData();
+                    for (int k = 0; k < data.size(); k++) {
+                        if (String.valueOf(bean.getId()).equals(String.valueOf(data.get(k).getId()))) {
+                            ((UseModeListPresenter) mPresenter).executeAt(token, bean.getId(), k);
+                            break;
+                        }
+                    }
+                }
             }
         });
     }
