@@ -31,7 +31,9 @@ import com.smarthome.com.util.SharedPrefUtils;
 import com.smarthome.com.util.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 共享列表
@@ -51,6 +53,7 @@ public class ShareListAT extends BaseActivity implements ShareListContract.View 
     @BindView(R.id.tv_phone)
     TextView tv_phone;
     private List<ShareListBean> shareList = new ArrayList<>();
+    private Map<Integer, String> pendingRevokes = new HashMap<>();
     private ShareListAdapter shareAdapter;
     private String accessToken;
     private String shareStatus;
@@ -90,6 +93,7 @@ public class ShareListAT extends BaseActivity implements ShareListContract.View 
         relieve_auth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pendingRevokes.put(selectedPosition, selectedId);
                 ((ShareListPresenter) mPresenter).updateShareState(accessToken, selectedId, selectedPosition);
             }
         });
@@ -185,9 +189,15 @@ public class ShareListAT extends BaseActivity implements ShareListContract.View 
 
     @Override
     public void onShareStatusChanged(SingleBaseResponse singleBaseResponse, int position) {
+        String revoked = pendingRevokes.remove(position);
         if (singleBaseResponse.getCode() == 1) {
-            // Removes the row by the position passed through the presenter, then closes the menu.
-            shareList.remove(position);
+            // Removes the row revoked at that position, found by its id, then closes the menu.
+            for (int i = 0; i < shareList.size(); i++) {
+                if (shareList.get(i).getId().equals(revoked)) {
+                    shareList.remove(i);
+                    break;
+                }
+            }
             shareAdapter.notifyDataSetChanged();
             ToastUtils.showCustomToast("解除成功", R.drawable.ic_success);
             popupWindow.dismiss();
