@@ -1,5 +1,6 @@
 package com.smarthome.com.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -71,7 +73,11 @@ public class SmartMatchNoWifiAT extends BaseActivity {
                         intent = new Intent();
                         ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.wifi.WifiSettings");
                         intent.setComponent(cn);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                        }
                     } else {
                         showLoading();
                     }
