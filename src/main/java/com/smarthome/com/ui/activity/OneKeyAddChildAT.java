@@ -55,7 +55,7 @@ public class OneKeyAddChildAT extends BaseActivity<ShareListPresenter> implement
      */
     private boolean allSelected = true;
     private List<ShareListBean> shareList = new ArrayList<>();
-    private Map<Integer, ShareListBean> pendingRevokes = new HashMap<>();
+    private Map<Integer, String> pendingRevokes = new HashMap<>();
     private Handler handler = new Handler();
     private String token;
     private String shareStatus;
@@ -169,9 +169,9 @@ public class OneKeyAddChildAT extends BaseActivity<ShareListPresenter> implement
 
                 switch (view.getId()) {
                     case R.id.rel_more:
-                        // The click-time position is passed along and the clicked row is kept
-                        // under it, so onShareStatusChanged can remove the same row.
-                        pendingRevokes.put(position, bean);
+                        // The click-time position is passed along and the clicked row's id is
+                        // kept under it, so onShareStatusChanged can remove the same row.
+                        pendingRevokes.put(position, bean.getId());
                         mPresenter.updateShareState(token, bean.getId(), position);
                         break;
                     default:
@@ -212,15 +212,13 @@ public class OneKeyAddChildAT extends BaseActivity<ShareListPresenter> implement
 
     @Override
     public void onShareStatusChanged(SingleBaseResponse model, int position) {
-        ShareListBean revoked = pendingRevokes.remove(position);
+        String revoked = pendingRevokes.remove(position);
         if (model.getCode() == 1) {
             // Removes the row that was clicked, matched by its id, then redraws the whole list.
-            if (null != revoked) {
-                for (int i = 0; i < shareList.size(); i++) {
-                    if (String.valueOf(revoked.getId()).equals(String.valueOf(shareList.get(i).getId()))) {
-                        shareList.remove(i);
-                        break;
-                    }
+            for (int i = 0; i < shareList.size(); i++) {
+                if (shareList.get(i).getId().equals(revoked)) {
+                    shareList.remove(i);
+                    break;
                 }
             }
             adapter.notifyDataSetChanged();
