@@ -80,6 +80,8 @@ public final class Servers {
 
         // Idle connections stay open longer than OkHttp keeps them in its pool (5 minutes), so the
         // app, which doesn't retry, never sends a request on a connection the server has closed.
+        // The JDK reads this once, at the first HttpServer in the JVM, so the tests' JVM also gets
+        // it on its command line (pom.xml): other tests start an HttpServer before this one.
         System.setProperty("sun.net.httpserver.idleInterval", "600");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.setExecutor(Executors.newCachedThreadPool());
