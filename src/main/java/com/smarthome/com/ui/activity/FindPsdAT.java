@@ -112,7 +112,7 @@ public class FindPsdAT extends BaseActivity implements VerifyCodeContract.View {
                     return;
                 }
                 surePsd = EncryptUtils.encrypt(surePsd,getBaseContext());
-                ((VerifyCodePresenter) mPresenter).submitVerifyCode(mobile,surePsd,verifiCode);
+                ((VerifyCodePresenter) mPresenter).submitVerifyCode(mobile,surePsd,verifi_code.getText().toString().trim());
                 break;
 
         }

@@ -117,7 +117,7 @@ public class RegisterAT extends BaseActivity implements RegisterContract.View {
                     ToastUtils.showToast("密码不能小于6位");
                 }else {
                     KeyboardUtils.hideSoftInput(complete,this);
-                    ((RegisterPresenter) mPresenter).register(mobile, EncryptUtils.encrypt(surePsd, getBaseContext()),verifiCode);
+                    ((RegisterPresenter) mPresenter).register(mobile, EncryptUtils.encrypt(surePsd, getBaseContext()),verifi_code.getText().toString().trim());
                 }
 
                 break;
