@@ -14,6 +14,10 @@ public class PrefStore {
     public static String channelInfoKey = "ykan_channel_info";
     public static String appointedKey = "ykan_appointed";
 
+    public PrefStore(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
     public void saveString(String key, String value){
         SharedPreferences.Editor editor = prefs.edit();
         // commit() writes synchronously, so the value is on disk when this returns. The boolean
