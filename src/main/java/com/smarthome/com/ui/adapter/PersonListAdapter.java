@@ -28,10 +28,10 @@ public class PersonListAdapter extends BaseQuickAdapter<PersonListBean, BaseView
     }
 
     /**
-     * This passes 0 as the layout id and gives no data list. Being protected, it can only be
-     * created by subclasses or same-package code.
+     * Rows use the one-key share row (name and choose mark) and start with no data list. Being
+     * protected, it can only be created by subclasses or same-package code.
      */
     protected PersonListAdapter() {
-        super(0);
+        super(R.layout.item_one_key_share);
     }
 }
