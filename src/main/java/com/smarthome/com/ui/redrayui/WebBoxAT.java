@@ -516,7 +516,7 @@ public class WebBoxAT extends BaseActivity {
                                     img_home.setImageResource(R.drawable.ic_home_press);
                                 }
                                 if (kn.equals("菜单")) {
-                                    img_menu.setImageResource(R.drawable.ic_home_press);
+                                    img_menu.setImageResource(R.drawable.ic_menu_press);
                                 }
                                 if (kn.equals("电源")) {
                                     img_power.setImageResource(R.drawable.ic_power_press);

@@ -13,6 +13,7 @@ import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.smarthome.com.R;
 
@@ -151,6 +152,9 @@ public class RemoteScreensTest {
             if (s[7] != null) {
                 touchLeft(screen.findViewById(R.id.roundMenuViewPress));
                 assertEquals(s[7], lastLog("SSS"));
+            }
+            if (screen instanceof WebBoxAT) { // its remote has 菜单
+                assertEquals(R.drawable.ic_menu_press, shadowOf(((ImageView) screen.findViewById(R.id.img_menu)).getDrawable()).getCreatedFromResId());
             }
             if (screen instanceof LampSpeAT) {
                 RecyclerView colours = screen.findViewById(R.id.recyclerView);
