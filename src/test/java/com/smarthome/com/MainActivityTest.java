@@ -13,9 +13,11 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -73,6 +75,12 @@ public class MainActivityTest {
             Phone.run(100);
             assertEquals(page, pager.getCurrentItem());
         }
+        bar.getChildAt(4).performClick();
+        Phone.run(100);
+        swipeLeftOver(main.findViewById(R.id.ll_thing), pager);
+        assertEquals(4, pager.getCurrentItem());
+        bar.getChildAt(3).performClick();
+        Phone.run(100);
         bar.getChildAt(2).performClick();
         Phone.run(300);
         assertEquals(2, pager.getCurrentItem());
@@ -98,6 +106,29 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
         assertNull(Phone.top());
         assertNull(Phone.service(MQTTService.class));
+    }
+
+    /** A swipe to the left that starts over a row of a page; the pager takes no drag from it. */
+    private static void swipeLeftOver(View row, ViewPager pager) {
+        List<Integer> states = new ArrayList<>();
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                states.add(state);
+            }
+        });
+        int[] at = new int[2], rowAt = new int[2];
+        pager.getLocationInWindow(at);
+        row.getLocationInWindow(rowAt);
+        float x = rowAt[0] - at[0] + row.getWidth() / 2f, y = rowAt[1] - at[1] + row.getHeight() / 2f;
+        float[] xs = {x, x - 100, x - 200, -x, -x}; // it leaves the row, so the row takes no click
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, xs[i], y, 0));
+        }
+        Phone.run(100);
+        assertTrue(states.toString(), states.isEmpty());
     }
 
     private static List<Dialog> prompts() {

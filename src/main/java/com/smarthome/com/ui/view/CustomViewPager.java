@@ -17,8 +17,8 @@ public class CustomViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptHoverEvent(MotionEvent event) {
-        return scanScrollEnabled ? super.onInterceptHoverEvent(event) : false;
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return scanScrollEnabled ? super.onInterceptTouchEvent(event) : false;
     }
 
     /**
