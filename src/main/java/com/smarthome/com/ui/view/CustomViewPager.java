@@ -23,11 +23,11 @@ public class CustomViewPager extends ViewPager {
 
     /**
      * Only page-aligned offsets are applied. With width 1080, x = 540 is dropped and x = 2160
-     * scrolls. While width is still 0, the modulo throws ArithmeticException.
+     * scrolls. While width is still 0, every offset is applied.
      */
     @Override
     public void scrollTo(int x, int y) {
-        if (x % getWidth() != 0) {
+        if (getWidth() != 0 && x % getWidth() != 0) {
             return;
         }
         super.scrollTo(x, y);
